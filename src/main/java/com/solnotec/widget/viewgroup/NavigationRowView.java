@@ -1,0 +1,52 @@
+package com.solnotec.widget.viewgroup;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solnotec.R;
+
+public class NavigationRowView extends FrameLayout {
+
+	public NavigationRowView(Context context) {
+		super(context);
+		init(null);
+	}
+
+	public NavigationRowView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(attrs);
+	}
+
+	public NavigationRowView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(attrs);
+	}
+
+	private void init(AttributeSet attrs) {
+		// Inflated without a parent, so layout params on the layout's root are ignored and addView
+		// applies defaults.
+		final View root = inflate(getContext(), R.layout.item_navigation, null);
+		addView(root);
+
+		// Only XML inflation sets title and icon; the code-only constructor leaves them empty.
+		if (attrs != null) {
+			final TypedArray styles = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationRowView);
+			// index 1: title attribute, index 0: icon attribute
+			final String title = styles.getString(1);
+			final Drawable icon = styles.getDrawable(0);
+			// item_navigation must contain tv_title and iv_icon, or the calls below throw
+			// NullPointerException.
+			final TextView tvTitle = (TextView)root.findViewById(R.id.tv_title);
+			final ImageView ivIcon = (ImageView)root.findViewById(R.id.iv_icon);
+
+			tvTitle.setText(title);
+			ivIcon.setImageDrawable(icon);
+        }
+	}
+}
