@@ -4,6 +4,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Scheduler;
@@ -11,6 +12,7 @@ import rx.Subscription;
 import rx.functions.Action0;
 import rx.plugins.RxJavaPlugins;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.MultipleAssignmentSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -82,6 +84,60 @@ public final class ExecutorScheduler extends Scheduler {
 
             return ea;
         }
+
+        /**
+         * Waits on the shared scheduled service, then queues the action on the executor like
+         * schedule(action). The returned subscription cancels the wait or the queued run, whichever
+         * is pending, and leaves tasks once the action has run or been cancelled.
+         */
+        @Override
+        public Subscription schedule(final Action0 action, long delayTime, TimeUnit unit) {
+            if (delayTime <= 0) {
+                return schedule(action);
+            }
+            if (isUnsubscribed()) {
+                return Subscriptions.unsubscribed();
+            }
+
+            // Holds the wait first, then the queued run.
+            final MultipleAssignmentSubscription current = new MultipleAssignmentSubscription();
+            tasks.add(current);
+            // Removing it from tasks also unsubscribes it, and with it whatever it holds.
+            final Subscription removeCurrent = Subscriptions.create(new Action0() {
+                @Override
+                public void call() {
+                    tasks.remove(current);
+                }
+            });
+
+            ScheduledAction wait = new ScheduledAction(new Action0() {
+                @Override
+                public void call() {
+                    if (current.isUnsubscribed()) {
+                        return;
+                    }
+                    Subscription queued = schedule(action);
+                    current.set(queued);
+                    if (queued instanceof ScheduledAction) {
+                        // Runs when the queued action ends or is cancelled.
+                        ((ScheduledAction) queued).add(removeCurrent);
+                    }
+                }
+            });
+            // Set before the wait starts, so a short delay cannot run first and be overwritten.
+            current.set(wait);
+
+            try {
+                wait.add(service.schedule(wait, delayTime, unit));
+            } catch (RejectedExecutionException t) {
+                tasks.remove(current);
+                RxJavaPlugins.getInstance().getErrorHandler().handleError(t);
+                throw t;
+            }
+
+            return removeCurrent;
+        }
+
         @Override
         public void run() {
             for (;;) {

@@ -1,0 +1,29 @@
+package com.solnotec.home;
+
+import com.solnotec.Navigator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory that builds a Navigator by calling the module each time get is invoked.
+ */
+public final class HomeModule_ProvideNavigatorFactory implements Factory<Navigator> {
+  private final HomeModule module;
+
+  public HomeModule_ProvideNavigatorFactory(HomeModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Navigator get() {
+    // A null from the module is turned into an immediate exception instead of being injected.
+    return Preconditions.checkNotNull(
+        module.provideNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Navigator> create(HomeModule module) {
+    return new HomeModule_ProvideNavigatorFactory(module);
+  }
+}
