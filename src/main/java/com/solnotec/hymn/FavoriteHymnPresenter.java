@@ -14,7 +14,7 @@ public class FavoriteHymnPresenter implements HymnContract.Presenter {
     private RepositoryDecorator mRepository;
     private HymnContract.ViewModel mViewModel;
 
-    private String mKeyword;
+    private String mKeyword = "";
 
     public FavoriteHymnPresenter(RepositoryDecorator repo) {
         mRepository = repo;
@@ -56,8 +56,8 @@ public class FavoriteHymnPresenter implements HymnContract.Presenter {
     @Override
     public void removeFavoriteSong(long id) {
         mRepository.removeFavoriteSong(id);
-        // Reloads with the last keyword so the removed song disappears at once. mKeyword is still
-        // null if no search has run yet.
+        // Reloads with the last keyword so the removed song disappears at once; before any search
+        // the keyword is empty, which matches every song.
         mRepository.getSongsByKeyword(mKeyword)
                 .subscribe(songs -> internalDisplaySongs(songs,
                         mRepository.getFavoriteSongIds()), error -> {

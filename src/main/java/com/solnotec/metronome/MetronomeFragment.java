@@ -123,6 +123,10 @@ public class MetronomeFragment extends BaseFragment {
         mSpinnerNote.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // A preset that set this note value has already loaded its numerators; only a
+                // note value the user picks makes the time custom.
+                if (mSpinnerNotePerMeasure.getCount() == (Integer) mSpinnerNote.getItemAtPosition(position))
+                    return;
                 // The custom option is checked before and after reloading the numerator list,
                 // because loading a new adapter can raise another selection event that changes the
                 // radio group.
@@ -430,8 +434,8 @@ public class MetronomeFragment extends BaseFragment {
             // Two streams let a new tick start while the previous one is still playing.
             builder.setMaxStreams(2).setAudioAttributes(audioAttrib);
             ourSounds = builder.build();
-            soundSnare = ourSounds.load(getActivity(), R.raw.bass, 1);
-            soundBass = ourSounds.load(getActivity(), R.raw.snare, 1);
+            soundBass = ourSounds.load(getActivity(), R.raw.bass, 1);
+            soundSnare = ourSounds.load(getActivity(), R.raw.snare, 1);
         } else {
             ourSounds = new SoundPool(2, AudioManager.STREAM_MUSIC, 1);
             soundBass = ourSounds.load(getActivity(), R.raw.bass, 1);

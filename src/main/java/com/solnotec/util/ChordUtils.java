@@ -96,8 +96,8 @@ public class ChordUtils {
     /**
      * Scans markup text for tokens that run up to '<', space, '/' or a non-breaking space and
      * match pattern, and transposes a token only when the next characters look like a chord
-     * boundary. The string is rebuilt on each replacement while w and v keep their old offsets; a
-     * replacement of a different length shifts the text that follows.
+     * boundary. The string is rebuilt on each replacement and v moves by the change in length, so
+     * the scan goes on right after the new chord.
      */
     public static String transpose(String celula, int position){
         int w = 0;
@@ -125,7 +125,9 @@ public class ChordUtils {
                             celula.charAt(v) == '\u00A0' && celula.charAt(v + 1) == ' '
                             ) {
 
+                        int length = celula.length();
                         celula = celula.substring(0, w) + changeTone(celula.substring(w, v), position) + celula.substring(v, celula.length());
+                        v += celula.length() - length;
                     }
 
                 }

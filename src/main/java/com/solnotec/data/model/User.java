@@ -97,10 +97,10 @@ public class User extends RealmObject {
     }
 
     /**
-     * Ignores the favoriteSongs field and always returns 545.
+     * The count the server gave as text in favorite_song, or 0 when it gave none.
      */
     public int getFavoriteSongs() {
-        return 545;
+        return favoriteSongs != null ? Integer.parseInt(favoriteSongs) : 0;
     }
 
     public String getFavoriteInstruments() {

@@ -110,10 +110,10 @@ public class Repository implements LocalDataSource, RemoteDataSource {
             Observable<Void> setDownloadedObs;
             if (downloadedSongs != null && downloadedSongs.size() != 0) {
                 File mp3Folder = new File(Constants.MP3_FOLDER);
-                // listFiles returns null when the folder is missing or unreadable; in that case no
-                // flags are reset, even though no downloaded file can exist.
-                File[] subMp3File = mp3Folder.listFiles();
-                if (subMp3File != null && subMp3File.length != 0) {
+                // A missing or empty folder resets every downloaded song; an unreadable one
+                // (listFiles gives null) resets none.
+                File[] subMp3File = mp3Folder.exists() ? mp3Folder.listFiles() : new File[0];
+                if (subMp3File != null) {
                     List<Long> reDownloadedSongIds = new ArrayList<>();
                     for (Song song : downloadedSongs) {
                         String localMp3Name = song.getLocalMp3Name();
@@ -181,12 +181,11 @@ public class Repository implements LocalDataSource, RemoteDataSource {
         String mp3Name = mp3Names.get(position);
 
         // The next download starts only after the current one emits, so files download strictly in
-        // order. No error handler is given, so a failed download stops the sequence without
-        // notifying subs.
+        // order. A failed download stops the sequence and is passed on to subs.
         downloadMp3(mp3Name).subscribe(name -> {
             subs.onNext(name);
             downloadMp3Recursive(subs, mp3Names, position + 1);
-        });
+        }, subs::onError);
     }
 
     @Override

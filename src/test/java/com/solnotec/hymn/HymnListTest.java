@@ -1,0 +1,111 @@
+package com.solnotec.hymn;
+
+import static com.solnotec.hymn.HymnScreens.launchHome;
+import static com.solnotec.hymn.HymnScreens.repository;
+import static com.solnotec.hymn.HymnScreens.rows;
+import static com.solnotec.hymn.HymnScreens.searchBox;
+import static com.solnotec.hymn.HymnScreens.show;
+import static com.solnotec.hymn.HymnScreens.shown;
+import static com.solnotec.hymn.HymnScreens.tap;
+import static com.solnotec.hymn.HymnScreens.titles;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.solnotec.R;
+import com.solnotec.databinding.FragmentHymnBinding;
+import com.solnotec.databinding.ItemSongsBinding;
+import com.solnotec.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HymnListTest {
+
+    private static final List<String> ALL = Arrays.asList("1 - Manhã de Louvor", "2 - Caminho de Paz",
+            "3 - Luz no Vale", "4 - Canção do Peregrino", "5 - Graça Sem Fim");
+
+    @Before
+    public void syncSongs() {
+        HymnScreens.syncSongs();
+    }
+
+    @Test
+    public void listShowsAllSongsAndSearchMatchesTitlesIgnoringCase() {
+        FragmentHymnBinding list = shown(launchHome());
+        assertEquals(ALL, titles(list));
+
+        searchBox(list).setText("GRAÇA");
+        assertEquals(Arrays.asList("5 - Graça Sem Fim"), titles(list));
+        searchBox(list).setText("ca");
+        assertEquals(Arrays.asList("2 - Caminho de Paz", "4 - Canção do Peregrino"), titles(list));
+
+        list.fiClose.performClick();
+        assertEquals(ALL, titles(list));
+        assertEquals("", searchBox(list).getText().toString());
+    }
+
+    @Test
+    public void starSavesAndRemovesFavouritesAndFavouritesScreenDropsUnstarredAtOnce() {
+        HomeActivity home = launchHome();
+        FragmentHymnBinding list = shown(home);
+        tap(list, 2, true);
+        assertEquals(Arrays.asList(2L), repository().getFavoriteSongIds());
+        tap(list, 2, true);
+        assertEquals(Arrays.asList(), repository().getFavoriteSongIds());
+        tap(list, 4, true);
+        tap(list, 2, true);
+        tap(list, 5, true);
+
+        FragmentHymnBinding favorites = show(home, true);
+        assertEquals(Arrays.asList("2 - Caminho de Paz", "4 - Canção do Peregrino", "5 - Graça Sem Fim"),
+                titles(favorites));
+        tap(favorites, 4, true);
+        assertEquals(Arrays.asList("2 - Caminho de Paz", "5 - Graça Sem Fim"), titles(favorites));
+        assertEquals(Arrays.asList(2L, 5L), repository().getFavoriteSongIds());
+    }
+
+    /** Un-starring in a searched favourites list repeats that search rather than showing all. */
+    @Test
+    public void favouritesKeepTheSearchWhenOneIsUnstarred() {
+        repository().saveFavoriteSong(2);
+        repository().saveFavoriteSong(4);
+        repository().saveFavoriteSong(5);
+        FragmentHymnBinding favorites = show(launchHome(), true);
+
+        searchBox(favorites).setText("CA");
+        assertEquals(Arrays.asList("2 - Caminho de Paz", "4 - Canção do Peregrino"), titles(favorites));
+        tap(favorites, 2, true);
+        assertEquals(Arrays.asList("4 - Canção do Peregrino"), titles(favorites));
+    }
+
+    /** The stars are kept per row: after a search or a clear they must follow the songs. */
+    @Test
+    public void starsFollowTheSongsAcrossSearches() {
+        repository().saveFavoriteSong(1);
+        FragmentHymnBinding list = shown(launchHome());
+
+        searchBox(list).setText("luz");
+        assertEquals(Arrays.asList(false), starred(list));
+        tap(list, 3, true);
+        assertEquals(Arrays.asList(1L, 3L), repository().getFavoriteSongIds());
+
+        list.fiClose.performClick();
+        assertEquals(Arrays.asList(true, false, true, false, false), starred(list));
+    }
+
+    private static List<Boolean> starred(FragmentHymnBinding list) {
+        List<Boolean> starred = new ArrayList<>();
+        for (ItemSongsBinding row : rows(list)) {
+            int drawn = shadowOf(row.ivStar.getDrawable()).getCreatedFromResId();
+            starred.add(drawn == R.drawable.ic_star_yellow);
+        }
+        return starred;
+    }
+}
