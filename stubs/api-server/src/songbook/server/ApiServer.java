@@ -65,6 +65,10 @@ public final class ApiServer {
 
     private ApiServer(Path data, int port) throws IOException {
         songs = Songs.load(data.resolve("songs"));
+        for (Map<String, Object> user : Songs.loadUsers(data.resolve("users"))) {
+            usersBySocialToken.put(user.get("social") + " " + user.remove("token"), user);
+            usersById.put((Long) user.get("id"), user);
+        }
         for (Map<String, Object> song : songs) {
             String path = URI.create((String) song.get("audio_url")).getPath();
             mp3Files.put(path, data.resolve("mp3").resolve(path.substring(path.lastIndexOf('/') + 1)));

@@ -24,9 +24,6 @@ import com.solnotec.databinding.FragmentProfileBinding;
 import com.solnotec.editprofile.EditProfileActivity;
 import com.solnotec.home.HomeActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +32,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import songbook.server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
-    private ApiServer server;
     private HarpaApplication app;
     private LoginResponse login;
 
-    /** Logs a new user in at the server and stores it, as LoginPresenter does. */
+    /** Logs the stand-in's user Ana in at the server and stores her, as LoginPresenter does. */
     @Before
     public void logIn() {
-        server = TestHost.server();
+        TestHost.server();
         app = (HarpaApplication) RuntimeEnvironment.getApplication();
         Repository repo = app.getHarpaGraph().getHarpaRepository();
         LoginResponse[] result = new LoginResponse[1];
-        repo.loginSocial("FACEBOOK", "tok-" + System.nanoTime()).subscribe(r -> result[0] = r);
+        repo.loginSocial("FACEBOOK", "perfil-ana").subscribe(r -> result[0] = r);
         TestHost.idleUntil(() -> result[0] != null);
         login = result[0];
         repo.saveAccessToken(login.getAccessToken());
@@ -82,33 +76,17 @@ public class ProfileFragmentTest {
         return message == null ? null : message.getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> serverUser(long id) throws Exception {
-        Field users = ApiServer.class.getDeclaredField("usersById");
-        users.setAccessible(true);
-        return ((Map<Long, Map<String, Object>>) users.get(server)).get(id);
-    }
-
     @Test
     public void showsTheUsersDetailsFromTheServerAndEditOpensTheEditScreen() throws Exception {
-        // The stand-in has no call that sets these, so they go straight into its user table;
-        // the user stored at login still has none of them.
-        String avatar = "http://songbook.example/avatar-" + login.getUser().getId() + ".png";
-        Map<String, Object> user = serverUser(login.getUser().getId());
-        user.put("adress", "Recife");
-        user.put("bio", "Toco na igreja");
-        user.put("favorite_instrument", "Violão");
-        user.put("avatar_url", avatar);
-
         HomeActivity home = openProfile();
         TestHost.idleUntil(() -> desc(home, R.id.bio_item).length() > 0);
-        assertEquals("Usuário  " + login.getUser().getId(), desc(home, R.id.name_item));
+        assertEquals("Ana Maria Souza", desc(home, R.id.name_item));
         assertEquals("Recife", desc(home, R.id.location_item));
-        assertEquals("Toco na igreja", desc(home, R.id.bio_item));
+        assertEquals("Toco violão na igreja aos domingos.", desc(home, R.id.bio_item));
         assertEquals("Violão", desc(home, R.id.instrument_item));
-        // The favourite hymn count is left out: User.getFavoriteSongs is mended under issue 12.
+        assertEquals("7", desc(home, R.id.favorite_hymn_item));
         View root = (View) home.findViewById(R.id.name_item).getParent();
-        assertEquals(avatar, ((FragmentProfileBinding) DataBindingUtil.getBinding(root)).getViewModel().getProfilePicUrl());
+        assertEquals("http://songbook.example/avatar/1.png", ((FragmentProfileBinding) DataBindingUtil.getBinding(root)).getViewModel().getProfilePicUrl());
 
         // The home toolbar, above the content, holds the options menu the fragment adds to.
         Toolbar toolbar = (Toolbar) ((ViewGroup) home.findViewById(R.id.content).getParent()).getChildAt(0);
