@@ -80,18 +80,12 @@ public class SettingsFragment extends BaseFragment {
                 v -> openUrl(getContext(), Constants.BLOG_URL));
         root.findViewById(R.id.row_store).setOnClickListener(
                 v -> openUrl(getContext(), Constants.STORE_URL));
-        root.findViewById(R.id.row_facebook).setOnClickListener(
-                v -> openUrl(getContext(), isPackageInstalled(getContext(), Constants.FACEBOOK_PACKAGE_NAME)
-                        ? Constants.FACEBOOK_PREFIX_LINK + Constants.FACEBOOK_URL
-                        : Constants.FACEBOOK_URL));
-        root.findViewById(R.id.row_twitter).setOnClickListener(
-                v -> openUrl(getContext(), isPackageInstalled(getContext(), Constants.TWITTER_PACKAGE_NAME)
-                        ? Constants.TWITTER_USERID
-                        : Constants.TWITTER_URL));
-        root.findViewById(R.id.row_instagram).setOnClickListener(
-                v -> openUrl(getContext(), isPackageInstalled(getContext(), Constants.INSTAGRAM_PACKAGE_NAME)
-                        ? Constants.INSTAGRAM_USERID
-                        : Constants.INSTAGRAM_URL));
+        root.findViewById(R.id.row_facebook).setOnClickListener(v -> openSocialPage(Constants.FACEBOOK_PACKAGE_NAME,
+                Constants.FACEBOOK_PREFIX_LINK + Constants.FACEBOOK_URL, Constants.FACEBOOK_URL));
+        root.findViewById(R.id.row_twitter).setOnClickListener(v -> openSocialPage(Constants.TWITTER_PACKAGE_NAME,
+                Constants.TWITTER_USERID, Constants.TWITTER_URL));
+        root.findViewById(R.id.row_instagram).setOnClickListener(v -> openSocialPage(Constants.INSTAGRAM_PACKAGE_NAME,
+                Constants.INSTAGRAM_USERID, Constants.INSTAGRAM_URL));
         root.findViewById(R.id.row_contact).setOnClickListener(
                 v -> sendEmailToAdmin(getContext()));
         root.findViewById(R.id.row_rate).setOnClickListener(
@@ -134,12 +128,16 @@ public class SettingsFragment extends BaseFragment {
         context.startActivity(intent);
     }
 
-    private static boolean isPackageInstalled(Context context, String packageName) {
+    /**
+     * Opens the app's own link when the social network's app is installed, else its web page.
+     */
+    private void openSocialPage(String packageName, String appLink, String webUrl) {
+        String url = appLink;
         try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
+            getContext().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            url = webUrl;
         }
+        openUrl(getContext(), url);
     }
 }

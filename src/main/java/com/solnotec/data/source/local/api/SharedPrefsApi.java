@@ -3,6 +3,7 @@ package com.solnotec.data.source.local.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.solnotec.Constants;
 
@@ -108,13 +109,6 @@ public class SharedPrefsApi {
     }
 
     private void saveFavoriteSongs(List<Long> favorites) {
-        StringBuilder stored = new StringBuilder();
-        for (Long songNo : favorites) {
-            if (stored.length() > 0) {
-                stored.append(SEPARATOR);
-            }
-            stored.append(songNo);
-        }
-        mPrefs.edit().putString(PREF_FAVORITE_SONGS, stored.toString()).apply();
+        mPrefs.edit().putString(PREF_FAVORITE_SONGS, TextUtils.join(SEPARATOR, favorites)).apply();
     }
 }
