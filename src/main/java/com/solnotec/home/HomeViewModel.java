@@ -69,6 +69,7 @@ public class HomeViewModel extends BaseObservable implements HomeContract.ViewMo
     public DrawerLayout.DrawerListener getOnDrawerListener() {
         return new DrawerLayout.SimpleDrawerListener(){
             @Override public void onDrawerOpened(View drawerView) {
+                isOpenDrawer = true;
                 UIUtil.hideSoftKeyboard(mContext, drawerView);
             }
 
