@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solnotec.HarpaApplication;
 import com.solnotec.R;
@@ -44,11 +42,6 @@ public class BoletimActivityTest {
         activity.findViewById(R.id.btn_submit).performClick();
     }
 
-    private static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
 
     private String storedEmail() {
         return PreferenceManager.getDefaultSharedPreferences(app).getString("pref_email", null);
@@ -78,7 +71,7 @@ public class BoletimActivityTest {
         String serverValid = "ana!" + System.nanoTime() + "@mail.example.com";
         for (String email : new String[]{"", "ana@mail", "ana@mail.c", serverValid}) {
             submit(email);
-            assertEquals(email, activity.getString(R.string.invalid_email), alertMessage());
+            assertEquals(email, activity.getString(R.string.invalid_email), TestHost.alertMessage());
             ShadowDialog.getLatestDialog().dismiss();
             assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         }
@@ -92,8 +85,8 @@ public class BoletimActivityTest {
         server.setFailure("Fora do ar");
         submit("ana." + System.nanoTime() + "@mail.example.com");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
-        TestHost.idleUntil(() -> alertMessage() != null);
-        assertEquals(activity.getString(R.string.message_error_uncaught), alertMessage());
+        TestHost.idleUntil(() -> TestHost.alertMessage() != null);
+        assertEquals(activity.getString(R.string.message_error_uncaught), TestHost.alertMessage());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_submit).getVisibility());
         assertFalse(activity.isFinishing());

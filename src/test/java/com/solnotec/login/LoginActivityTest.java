@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Parcel;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,10 +63,6 @@ public class LoginActivityTest {
         return (T) view;
     }
 
-    private static String alertText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
-    }
 
     private static Activity startLogin() {
         TestHost.server();
@@ -147,14 +141,14 @@ public class LoginActivityTest {
         LoginButton button = view(activity, 1, 2);
 
         shadowOf(activity).receiveResult(clickFacebook(activity), Activity.RESULT_CANCELED, null);
-        assertEquals(activity.getString(R.string.login_cancel_login_facebook), alertText());
+        assertEquals(activity.getString(R.string.login_cancel_login_facebook), TestHost.alertMessage());
 
         ApiServer server = TestHost.server();
         server.setFailure("Login recusado");
         String token = "fb-token-" + System.nanoTime();
         Intent request = clickFacebook(activity);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, facebookAnswer(request, token));
-        TestHost.idleUntil(() -> "HTTP 400 102".equals(alertText()));
+        TestHost.idleUntil(() -> "HTTP 400 102".equals(TestHost.alertMessage()));
         assertNull(AccessToken.getCurrentAccessToken());
         // The app's text and the button's own logged-out text (the SDK's) race to the button.
         ActivityLoginBinding binding = DataBindingUtil.getBinding(view(activity));
@@ -180,7 +174,7 @@ public class LoginActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("googleSignInStatus", new Status(12501)));
-        assertEquals(activity.getString(R.string.login_cancel_login_google), alertText());
+        assertEquals(activity.getString(R.string.login_cancel_login_google), TestHost.alertMessage());
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
         String idToken = "google-id-token-" + System.nanoTime();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
@@ -70,11 +68,6 @@ public class ProfileFragmentTest {
         return ((TextView) texts.getChildAt(1)).getText().toString();
     }
 
-    private static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
 
     @Test
     public void showsTheUsersDetailsFromTheServerAndEditOpensTheEditScreen() throws Exception {
@@ -101,7 +94,7 @@ public class ProfileFragmentTest {
         // screen's own calls raise no alert of their own).
         app.getHarpaGraph().getHarpaRepository().saveAccessToken("expirado");
         openProfile();
-        TestHost.idleUntil(() -> alertMessage() != null);
-        assertEquals("HTTP 400 102", alertMessage());
+        TestHost.idleUntil(() -> TestHost.alertMessage() != null);
+        assertEquals("HTTP 400 102", TestHost.alertMessage());
     }
 }

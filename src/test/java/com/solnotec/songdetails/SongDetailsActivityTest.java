@@ -118,7 +118,7 @@ public class SongDetailsActivityTest {
         SongDetailsActivity activity = openSong(1);
         click(activity, R.id.fi_play_song);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(R.string.songdetails_error_play), alertMessage());
+        assertEquals(activity.getString(R.string.songdetails_error_play), TestHost.alertMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://songbook.example/mp3/1.mp3"),
@@ -146,8 +146,4 @@ public class SongDetailsActivityTest {
         assertEquals(activity.getString(R.string.ic_pause), text(downloaded, R.id.fi_play_song));
     }
 
-    private static String alertMessage() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
 }
