@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -143,6 +144,8 @@ public class MetronomeFragment extends BaseFragment {
         mRadioGroupTime.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // check() reports the old button being unchecked first; only the checked one counts.
+                if (!((RadioButton) group.findViewById(checkedId)).isChecked()) return;
                 // Each preset sets the note spinner, rebuilds the numerator list for that note and
                 // then selects the numerator; the list must be rebuilt before the selection,
                 // because setSelection uses positions in the new list.

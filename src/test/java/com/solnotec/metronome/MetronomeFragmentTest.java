@@ -105,6 +105,27 @@ public class MetronomeFragmentTest {
     }
 
     @Test
+    public void aNoteAndANumeratorPickedByHandMakeACustomTime() {
+        RadioGroup time = mActivity.findViewById(R.id.timeGroup);
+        Spinner perMeasure = mActivity.findViewById(R.id.spnNotePerMeasure);
+        Spinner note = mActivity.findViewById(R.id.spnNote);
+        note.setSelection(1);
+        idle();
+        perMeasure.setSelection(4);
+        idle();
+        assertEquals("5/8", perMeasure.getSelectedItem() + "/" + note.getSelectedItem());
+        assertEquals(R.id.timeCustom, time.getCheckedRadioButtonId());
+
+        click(R.id.btn_play_back);
+        int[] steps = {R.id.step1, R.id.step2, R.id.step3, R.id.step4, R.id.step5, R.id.step1};
+        for (int step : steps) {
+            assertLit(step, View.VISIBLE);
+            // 80 beats a minute in eighths: a tick every 375 ms.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(375));
+        }
+    }
+
+    @Test
     public void playAccentsTheFirstBeatAndLightsEachStepUntilStopped() {
         click(R.id.time34);
         MetronomeFragment fragment = (MetronomeFragment) mActivity.getSupportFragmentManager()
@@ -134,12 +155,16 @@ public class MetronomeFragmentTest {
     }
 
     private void assertLit(int stepId) {
+        assertLit(stepId, View.INVISIBLE);
+    }
+
+    private void assertLit(int stepId, int step2Visibility) {
         int[] all = {R.id.step1, R.id.step2, R.id.step3, R.id.step4, R.id.step5, R.id.step6, R.id.step7, R.id.step8};
         for (int id : all) {
             assertEquals(mActivity.getResources().getResourceEntryName(id), id == stepId,
                     mActivity.findViewById(id).isSelected());
         }
-        assertEquals(View.INVISIBLE, mActivity.findViewById(R.id.step2).getVisibility());
+        assertEquals(step2Visibility, mActivity.findViewById(R.id.step2).getVisibility());
     }
 
     private void click(int id) {
