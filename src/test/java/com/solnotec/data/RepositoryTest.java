@@ -11,9 +11,12 @@ import com.solnotec.TestHost;
 import com.solnotec.data.model.Song;
 import com.solnotec.data.model.User;
 import com.solnotec.data.source.Repository;
+import com.solnotec.data.source.remote.api.exception.DownloadMp3Exception;
 import com.solnotec.data.source.remote.api.model.LoginResponse;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,6 +84,21 @@ public class RepositoryTest {
             if (made) {
                 mp3.delete();
             }
+        }
+    }
+
+    /** A missing mp3 is an error, and what an earlier download left in the cache stays there. */
+    @Test
+    public void aMissingMp3FailsAndTakesNoFileItsName() throws Exception {
+        new File(Constants.MP3_FOLDER).mkdirs();
+        Files.write(Paths.get(Constants.MP3_CACHE_FILE), new byte[]{1, 2, 3});
+        File missing = new File(Constants.MP3_FOLDER, "falta.mp3");
+        try {
+            finish(mRepo.downloadMp3(LINK + "falta.mp3")).assertError(DownloadMp3Exception.class);
+            assertFalse(missing.exists());
+        } finally {
+            missing.delete();
+            new File(Constants.MP3_CACHE_FILE).delete();
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.solnotec.Constants;
+import com.solnotec.Navigator;
 import com.solnotec.R;
 import com.solnotec.TestHost;
 import com.solnotec.fullscreensong.FullScreenSongActivity;
@@ -46,6 +47,8 @@ public class SongDetailsActivityTest {
         HymnScreens.tap(HymnScreens.shown(home), songNo, false);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SongDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        // Android refuses to pass on arguments that say they carry file descriptors.
+        assertFalse(intent.getBundleExtra(Navigator.EXTRA_ARGS).hasFileDescriptors());
         return Robolectric.buildActivity(SongDetailsActivity.class, intent).setup().get();
     }
 

@@ -131,11 +131,11 @@ public class Song extends RealmObject implements Parcelable {
     }
 
     /**
-     * Returns the id cut to int rather than a flag mask; ids above int range wrap around.
+     * A song holds no file descriptors, so no flag is set.
      */
     @Override
     public int describeContents() {
-        return (int) id;
+        return 0;
     }
 
     @Override

@@ -41,12 +41,11 @@ public class Repository implements LocalDataSource, RemoteDataSource {
 
     @Override
     public Observable<List<Song>> syncSongs(String lastUpdatedTime) {
-        // The local update runs inside this operator and its result is forwarded downstream;
-        // upstream completion is swallowed (Actions.empty), so the caller sees completion only if
-        // updateSongs' subscription delivers values, never an onCompleted from the remote sync
-        // itself.
+        // The local update runs inside this operator, belongs to the caller's subscription and is
+        // forwarded downstream with its completion; the remote sync's own completion is swallowed
+        // (Actions.empty), so the caller completes once the songs are stored.
         return mRemoteDataSource.syncSongs(lastUpdatedTime).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-            .lift(subscriber -> new ActionSubscriber<>(songs -> updateSongs(songs).subscribe(subscriber::onNext, subscriber::onError), subscriber::onError, Actions.empty()));
+            .lift(subscriber -> new ActionSubscriber<>(songs -> subscriber.add(updateSongs(songs).subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted)), subscriber::onError, Actions.empty()));
     }
 
     @Override

@@ -80,9 +80,11 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
        .subscribeOn(Schedulers.io());
     }
 
-    // Downloads into the cache file first, then moves it to the name taken from the link.
+    // Downloads into the cache file first, then moves it to the name taken from the link once the
+    // whole file has arrived.
     private void downloadMp3(Subscriber<? super String> subscriber, String url) {
 
+        boolean downloaded = false;
         InputStream input = null;
         OutputStream output = null;
         HttpURLConnection connection = null;
@@ -101,6 +103,7 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
                                         + " " + connection.getResponseMessage()
                         )
                 );
+                return;
             }
 
             input = connection.getInputStream();
@@ -125,6 +128,7 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
                 }
                 output.write(data, 0, count);
             }
+            downloaded = true;
         } catch (Exception e) {
             subscriber.onError(e);
         } finally {
@@ -137,26 +141,28 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
                     output.close();
                 }
 
-                String fileNameLink[] = url.split("/");
-                String outputUrl = Constants.MP3_FOLDER + fileNameLink[fileNameLink.length - 1];
+                if (downloaded) {
+                    String fileNameLink[] = url.split("/");
+                    String outputUrl = Constants.MP3_FOLDER + fileNameLink[fileNameLink.length - 1];
 
-                File fOutputFile = new File(outputUrl);
-                File cacheFile = new File(Constants.MP3_CACHE_FILE);
-                if (isInsideFolder(new File(Constants.MP3_FOLDER), fOutputFile)) {
-                    if (fOutputFile.exists()) {
-                        fOutputFile.delete();
+                    File fOutputFile = new File(outputUrl);
+                    File cacheFile = new File(Constants.MP3_CACHE_FILE);
+                    if (isInsideFolder(new File(Constants.MP3_FOLDER), fOutputFile)) {
+                        if (fOutputFile.exists()) {
+                            fOutputFile.delete();
+                        }
+                        cacheFile.renameTo(fOutputFile);
+
+                        subscriber.onNext(url);
+
+                        Log.i("Mp3Downloader", "complete download " + url);
+                    } else {
+                        subscriber.onError(
+                                new DownloadMp3Exception(
+                                        "Invalid file name " + fileNameLink[fileNameLink.length - 1]
+                                )
+                        );
                     }
-                    cacheFile.renameTo(fOutputFile);
-
-                    subscriber.onNext(url);
-
-                    Log.i("Mp3Downloader", "complete download " + url);
-                } else {
-                    subscriber.onError(
-                            new DownloadMp3Exception(
-                                    "Invalid file name " + fileNameLink[fileNameLink.length - 1]
-                            )
-                    );
                 }
             } catch (IOException ignored) {
             }

@@ -114,7 +114,10 @@ public class ApiModule {
                 e.printStackTrace();
             }
 
-            return response;
+            // Not the envelope: the body as it came, since the original one has been read.
+            return response.newBuilder()
+                    .body(ResponseBody.create(response.body().contentType(), bodyString))
+                    .build();
         };
     }
 
