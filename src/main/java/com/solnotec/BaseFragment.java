@@ -131,7 +131,7 @@ public abstract class BaseFragment extends Fragment {
      * Show dialog is loading data
      */
     protected void showProgressDialog(boolean isShow) {
-        // One dialog is created lazily and reused for every later show or hide.
+        // One dialog is created lazily and reused for every later show or dismiss.
         if (mProgressDialog == null)
             mProgressDialog = new ProgressDialog(getContext());
         // Not cancellable, so the user cannot dismiss it while data loads.
@@ -140,6 +140,6 @@ public abstract class BaseFragment extends Fragment {
         if (isShow)
             mProgressDialog.show();
         else
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
     }
 }

@@ -194,7 +194,6 @@ public class ActivityLoginBinding extends ViewDataBinding implements
 		ViewPager.OnPageChangeListener ViewModelOnPageChangeListener = null;
 		int ViewModelDotPosition = 0;
 		int ViewModelFacebookButtonText = 0;
-		java.lang.String BindingUtilsSetTextFacebookButtonViewModelFacebookButtonText = null;
 		boolean ViewModelIsLoading = false;
 		int ViewModelIsLoadingViewVISIBLEViewGONE = 0;
 
@@ -226,7 +225,6 @@ public class ActivityLoginBinding extends ViewDataBinding implements
 					// read ViewModel.facebookButtonText
 					ViewModelFacebookButtonText = ViewModel.getFacebookButtonText();
 				}
-				BindingUtilsSetTextFacebookButtonViewModelFacebookButtonText = BindingUtils.setText(this.facebookButton, ViewModelFacebookButtonText);
 			}
 			// 0x19 = 0x1 | 0x8 | 0x10.
 			if ((dirtyFlags & 0x19L) != 0) {
@@ -250,7 +248,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
 
-			this.facebookButton.setText(BindingUtilsSetTextFacebookButtonViewModelFacebookButtonText);
+			BindingUtils.setText(this.facebookButton, ViewModelFacebookButtonText);
 		}
 		if ((dirtyFlags & 0x10L) != 0) {
 

@@ -148,6 +148,16 @@ public class FullScreenSongActivity extends BaseActivity implements View.OnClick
         scroll();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen closed while scrolling ends its chain of scroll steps with it.
+        isScrolling = false;
+        if (mAutoScrollAnimator != null) {
+            mAutoScrollAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Keeps reposting itself while isScrollEnabled is true and the scroll offset is below the view
      * height; as nothing here sets that flag, it stops after the first post.

@@ -27,10 +27,9 @@ public class FavoriteHymnPresenter implements HymnContract.Presenter {
 
     @Override
     public void start() {
-        // No error callback is passed here or in search, so a failure from the repository is not
-        // sent to the view model.
+        // A failure from the repository is shown in the error dialog, here and in search.
         mRepository.getSongs().subscribe(songs -> internalDisplaySongs(songs,
-                mRepository.getFavoriteSongIds()));
+                mRepository.getFavoriteSongIds()), throwable -> mViewModel.showErrorDialog(throwable));
     }
 
     @Override
@@ -45,7 +44,7 @@ public class FavoriteHymnPresenter implements HymnContract.Presenter {
         mKeyword = keyword;
         mRepository.getSongsByKeyword(keyword)
                 .subscribe(songs -> internalDisplaySongs(songs,
-                        repository.getFavoriteSongIds()));
+                        repository.getFavoriteSongIds()), throwable -> mViewModel.showErrorDialog(throwable));
     }
 
     @Override

@@ -31,7 +31,10 @@ public class HymnPresenter implements HymnContract.Presenter {
     }
 
     @Override
-    public void stop() {}
+    public void stop() {
+        // Drops the loads and searches still running; start() loads again.
+        mRepository.clearSubscriptions();
+    }
 
     @Override
     public void search(String keyword) {

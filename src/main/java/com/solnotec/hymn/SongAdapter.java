@@ -30,10 +30,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
     public SongAdapter(Context context, List<Song> songs, List<Long> favoriteSongsIds, OnSongClickListener callback) {
         mContext = context;
-        mSongs = songs;
+        // A copy, so later setSongs calls clear and refill the adapter's own list, even when they
+        // are given this same list again.
+        mSongs = new ArrayList<>(songs);
         mListener = callback;
-        // Here the given list is kept as the adapter's own list, so later setSongs calls clear and
-        // refill that same list object.
         mFavoriteSongs = indexesFavoriteSongs(songs, favoriteSongsIds);
     }
 
@@ -66,8 +66,6 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
     }
 
     public void setSongs(List<Song> songs, List<Long> favoriteSongsIds) {
-        // Clearing before addAll matters when songs is the same list already held; it would then
-        // be emptied first and nothing added.
         mSongs.clear();
         mFavoriteSongs.clear();
         mSongs.addAll(songs);
@@ -106,9 +104,15 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
         ViewHolder(ItemSongsBinding songsBinding) {
             super(songsBinding.getRoot());
             mBinding = songsBinding;
-            mBinding.setOnItemClicked(v -> mListener.onItemClicked(mSongs.get(getAdapterPosition()), mFavoriteSongs.indexOfKey(getAdapterPosition()) >= 0));
+            // A tap while the list is being changed has no position yet and is dropped.
+            mBinding.setOnItemClicked(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onItemClicked(mSongs.get(getAdapterPosition()), mFavoriteSongs.indexOfKey(getAdapterPosition()) >= 0);
+            });
             mBinding.setOnFavoriteClicked(v -> {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 long songId = mSongs.get(position).getId();
                 // -1 is the "not favorite" marker, so a stored song id of -1 would read as not
                 // favorite.

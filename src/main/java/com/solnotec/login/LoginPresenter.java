@@ -75,13 +75,16 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     /**
      * The access token is saved before the user is stored, so it is already in place when the home
-     * screen starts; a user-save error shows a message but leaves loading on.
+     * screen starts; a user-save error shows a message and switches loading off.
      */
     final void handleLoginSuccess(LoginResponse loginResponse) {
         mRepository.saveAccessToken(loginResponse.getAccessToken());
         mRepository.insertOrUpdateUser(loginResponse.getUser())
                 .subscribe((param) -> mViewModel.startHomeScreen(),
-                        (error) -> mViewModel.showErrorMessage(error.getMessage()));
+                        (error) -> {
+                            mViewModel.showErrorMessage(error.getMessage());
+                            mViewModel.showLoading(false);
+                        });
     }
 
     @Override

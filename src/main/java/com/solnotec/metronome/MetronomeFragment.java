@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,13 +101,14 @@ public class MetronomeFragment extends BaseFragment {
         mBtnPlayBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starting calls loop() once to begin the chain; stopping only clears the flag,
-                // and the pending tick then ends the chain.
+                // Starting calls loop() once to begin the chain; stopping clears the flag and
+                // cancels the pending tick, so a quick restart runs one chain only.
                 mPlay = !mPlay;
                 if (mPlay) {
                     loop();
                     mBtnPlayBack.setSelected(true);
                 } else {
+                    mTick.cancel();
                     mBtnPlayBack.setSelected(false);
                 }
             }
@@ -181,7 +183,7 @@ public class MetronomeFragment extends BaseFragment {
      * note 4 the positions 1, 2, 3 are 2/4, 3/4, 4/4, and with note 8 position 5 is 6/8.
      */
     void considerCommonTime(int position) {
-        // With note 4 and any other position the radio group is left as it is.
+        // Any other position is a custom time.
         if ((int) mSpinnerNote.getSelectedItem() == 4)
             switch (position) {
                 case 1:
@@ -194,6 +196,7 @@ public class MetronomeFragment extends BaseFragment {
                     mRadioGroupTime.check(R.id.time44);
                     break;
                 default:
+                    mRadioGroupTime.check(R.id.timeCustom);
                     break;
             }
         else if ((int) mSpinnerNote.getSelectedItem() == 8) {
@@ -361,7 +364,7 @@ public class MetronomeFragment extends BaseFragment {
                 }
                 // Beat interval is 60000 divided by the tempo, so 80 bpm gives 750 per quarter
                 // note; this division is why mBeatPerMinute is kept at or above MIN_BMP.
-                CommonUtils.doWithDelay(SECONDS_PER_MINUTE / mBeatPerMinute, data -> {
+                mTick = CommonUtils.doWithDelay(SECONDS_PER_MINUTE / mBeatPerMinute, data -> {
                     loop();
                 });
             } else if ((int) mSpinnerNote.getSelectedItem() == 8) {
@@ -393,7 +396,7 @@ public class MetronomeFragment extends BaseFragment {
                 }
                 // Eighth notes tick twice per beat, so the interval is halved: 80 bpm gives 60000
                 // / 80 / 2 = 375.
-                CommonUtils.doWithDelay(SECONDS_PER_MINUTE / mBeatPerMinute / 2, data -> {
+                mTick = CommonUtils.doWithDelay(SECONDS_PER_MINUTE / mBeatPerMinute / 2, data -> {
                     loop();
                 });
             }
@@ -426,6 +429,8 @@ public class MetronomeFragment extends BaseFragment {
 
     SoundPool ourSounds;
     int soundBass, soundSnare;
+    // The pending tick of the chain while playing.
+    CountDownTimer mTick;
     private AudioManager audioManager;
 
     private void initializeSoundPool() {
@@ -449,9 +454,19 @@ public class MetronomeFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Clearing the flag ends the tick chain when the fragment is stopped, so no tick touches
-        // the view after it is gone.
+        // Clearing the flag and cancelling the pending tick end the chain when the fragment is
+        // stopped, so no tick touches the view after it is gone.
         mPlay = false;
+        if (mTick != null) {
+            mTick.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadData makes a new pool for each new view.
+        ourSounds.release();
     }
 
 }

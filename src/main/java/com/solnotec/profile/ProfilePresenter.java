@@ -19,8 +19,7 @@ final class ProfilePresenter implements ProfileContract.Presenter {
     }
 
     /**
-     * The loading indicator is cleared only on completion, so it stays on if an error ends the
-     * stream.
+     * The loading indicator is cleared on completion and when an error ends the stream.
      */
     @Override
     public void start() {
@@ -31,7 +30,10 @@ final class ProfilePresenter implements ProfileContract.Presenter {
                 .flatMap(user -> mRepo.getUserDetails(user.getId()))
                 .subscribe(
                         user -> mViewModel.showUserInfo(user),
-                        error -> mViewModel.showErrorMsg(error.getMessage()),
+                        error -> {
+                            mViewModel.showErrorMsg(error.getMessage());
+                            mViewModel.showLoading(false);
+                        },
                         () -> mViewModel.showLoading(false));
     }
 

@@ -90,8 +90,9 @@ final class SplashPresenter implements SplashContract.Presenter {
 
     @Override
     public void stop() {
-        // Releasing the repository's subscriptions drops a pending sync result; callbacks already
-        // posted to the handler stay queued.
+        // Releasing the repository's subscriptions drops a pending sync result, and the posted
+        // callbacks are dropped too; start() syncs again and posts anew.
         mRepository.clearSubscriptions();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

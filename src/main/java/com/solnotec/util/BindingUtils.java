@@ -103,15 +103,14 @@ public final class BindingUtils {
     }
 
     /**
-     * Turns a string resource id into text and falls back to an empty string when the id does not
-     * resolve. The return value is the resolved string; the view itself is not changed here.
+     * Shows the text of a string resource id, or an empty string when the id does not resolve.
      */
     @BindingAdapter("android:text")
-    public static String setText(TextView textView, int textId) {
+    public static void setText(TextView textView, int textId) {
         try {
-            return textView.getContext().getString(textId);
+            textView.setText(textView.getContext().getString(textId));
         } catch (Resources.NotFoundException e) {
-            return "";
+            textView.setText("");
         }
     }
 

@@ -123,8 +123,8 @@ public final class CommonUtils {
      * A CountDownTimer whose interval equals its length acts as a one-shot delay. The callback
      * always receives null and runs on the thread the timer was created on, which needs a Looper.
      */
-    public static <T> void doWithDelay(long timeInMs, final Action1<T> callback) {
-        new CountDownTimer(timeInMs, timeInMs) {
+    public static <T> CountDownTimer doWithDelay(long timeInMs, final Action1<T> callback) {
+        return new CountDownTimer(timeInMs, timeInMs) {
             @Override
             public void onTick(long millisUntilFinished) {
 

@@ -61,7 +61,7 @@ public class DialogManager {
     }
 
     /**
-     * hide() keeps the dialog alive and still tracked, unlike dismissDialog.
+     * hide() keeps the dialog alive and still tracked, so dismissDialog can still dismiss it.
      */
     public void hideProgressDialog() {
         if (mCurrentDialog != null && mCurrentDialog.isShowing()) {
@@ -70,7 +70,7 @@ public class DialogManager {
     }
 
     public void dismissDialog() {
-        if (mCurrentDialog != null && mCurrentDialog.isShowing()) {
+        if (mCurrentDialog != null) {
             mCurrentDialog.dismiss();
         }
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -34,7 +35,7 @@ public class FullScreenSongActivityTest {
      * frames wait for the test's clock: with the default, the endless chain of scroll animations
      * would advance the clock by itself and never let the looper go idle.
      */
-    private static FullScreenSongActivity launch(int level) {
+    private static ActivityController<FullScreenSongActivity> launch(int level) {
         ShadowChoreographer.setPaused(true);
         StringBuilder song = new StringBuilder();
         for (int i = 1; i <= 80; i++) {
@@ -45,10 +46,10 @@ public class FullScreenSongActivityTest {
                 .putExtra(Constants.CHORDS_INTENT, song.toString())
                 .putExtra(Constants.TONE_INTENT, level)
                 .putExtra(Constants.SONG_TITLE_INTENT, "Hino");
-        FullScreenSongActivity activity = Robolectric.buildActivity(FullScreenSongActivity.class, intent)
-                .setup().get();
+        ActivityController<FullScreenSongActivity> screen = Robolectric.buildActivity(FullScreenSongActivity.class, intent)
+                .setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
     }
 
     private static String lyric(FullScreenSongActivity activity) {
@@ -86,7 +87,7 @@ public class FullScreenSongActivityTest {
 
     @Test
     public void showsTransposedChordsScrollsWhilePlayingAndExitCloses() {
-        FullScreenSongActivity activity = launch(2);
+        FullScreenSongActivity activity = launch(2).get();
         // The transposed text is posted back by TransposeTask; with paused frames the clock must
         // move for it to arrive.
         TestHost.idleUntil(() -> {
@@ -110,13 +111,26 @@ public class FullScreenSongActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Closed while scrolling, the screen scrolls no more. */
+    @Test
+    public void closingWhileScrollingEndsTheScroll() {
+        ActivityController<FullScreenSongActivity> screen = launch(-1);
+        press(screen.get(), R.id.fi_play, 1);
+        runFrames(1000);
+        press(screen.get(), R.id.fi_fullscreen, 1);
+        screen.pause().stop().destroy();
+        int closed = lyricView(screen.get()).getScrollY();
+        runFrames(3000);
+        assertEquals(closed, lyricView(screen.get()).getScrollY());
+    }
+
     /**
      * Without a level the chords stay as written. Plus and minus stop at 100 and 500 ms a step:
      * a further press changes nothing.
      */
     @Test
     public void untransposedAndSpeedStaysWithinItsRange() {
-        FullScreenSongActivity activity = launch(-1);
+        FullScreenSongActivity activity = launch(-1).get();
         assertTrue(lyric(activity).contains("C F G7\nVerso 1\n"));
 
         press(activity, R.id.fi_plus, 2);

@@ -9,9 +9,11 @@ import static com.solnotec.hymn.HymnScreens.shown;
 import static com.solnotec.hymn.HymnScreens.tap;
 import static com.solnotec.hymn.HymnScreens.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.solnotec.R;
+import com.solnotec.data.model.Song;
 import com.solnotec.databinding.FragmentHymnBinding;
 import com.solnotec.databinding.ItemSongsBinding;
 import com.solnotec.home.HomeActivity;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +101,30 @@ public class HymnListTest {
 
         list.fiClose.performClick();
         assertEquals(Arrays.asList(true, false, true, false, false), starred(list));
+    }
+
+    /** The adapter keeps its own copy of the songs it starts with, so they may come again. */
+    @Test
+    public void adapterGivenItsFirstSongsAgainStillShowsThem() {
+        List<Song> songs = new ArrayList<>(Arrays.asList(new Song(1, ALL.get(0), "", "", ""),
+                new Song(2, ALL.get(1), "", "", "")));
+        SongAdapter adapter = new SongAdapter(RuntimeEnvironment.getApplication(), songs, Arrays.asList(2L), null);
+        adapter.setSongs(songs, Arrays.asList(2L));
+        assertEquals(2, adapter.getItemCount());
+    }
+
+    /** A tap that comes after the list changed and before it is laid out again is dropped. */
+    @Test
+    public void aTapRightAfterTheListChangesIsDropped() {
+        HomeActivity home = launchHome();
+        FragmentHymnBinding list = shown(home);
+        ItemSongsBinding row = rows(list).get(0);
+        searchBox(list).setText("luz");
+        row.getRoot().performClick();
+        row.ivStar.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(Arrays.asList(), repository().getFavoriteSongIds());
+        assertEquals(Arrays.asList("3 - Luz no Vale"), titles(list));
     }
 
     private static List<Boolean> starred(FragmentHymnBinding list) {

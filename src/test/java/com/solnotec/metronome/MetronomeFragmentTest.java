@@ -154,6 +154,22 @@ public class MetronomeFragmentTest {
         assertEquals(2, sounds.getResourcePlaybacks(R.raw.snare).size());
     }
 
+    /** Stopped and played again within a beat, it keeps one beat, not two. */
+    @Test
+    public void aQuickRestartKeepsOneBeat() {
+        MetronomeFragment fragment = (MetronomeFragment) mActivity.getSupportFragmentManager()
+                .findFragmentById(R.id.content);
+        ShadowSoundPool sounds = shadowOf(fragment.ourSounds);
+        click(R.id.btn_play_back);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        click(R.id.btn_play_back);
+        click(R.id.btn_play_back);
+        // Ticks at 0 and 300 ms, then every 750 ms from the restart: one more by 1700 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertEquals(3, sounds.getResourcePlaybacks(R.raw.bass).size()
+                + sounds.getResourcePlaybacks(R.raw.snare).size());
+    }
+
     private void assertLit(int stepId) {
         assertLit(stepId, View.INVISIBLE);
     }

@@ -22,10 +22,9 @@ public class DotIndicatorView extends LinearLayout {
 
     private int mCount = 4;
     private int mSelectedPosition = -1;
-    // These defaults are resource ids, while values read from attributes or setters are color
-    // ints. The same field holds both kinds of value.
-    private int mSelectedColor = R.color.colorWhite;
-    private int mUnselectedColor = R.color.colorTutorialCircle;
+    // Color ints: the defaults are resolved from their resources in init.
+    private int mSelectedColor;
+    private int mUnselectedColor;
 
     public DotIndicatorView(Context context) {
         super(context);
@@ -45,6 +44,8 @@ public class DotIndicatorView extends LinearLayout {
     @SuppressWarnings("ResourceType")
     private void init(AttributeSet attrs) {
         setGravity(Gravity.CENTER_HORIZONTAL);
+        mSelectedColor = CommonUtils.getColor(getContext(), R.color.colorWhite);
+        mUnselectedColor = CommonUtils.getColor(getContext(), R.color.colorTutorialCircle);
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.DotIndicatorView);
             // Once attributes are given, any that are missing fall back to 0, including a count of

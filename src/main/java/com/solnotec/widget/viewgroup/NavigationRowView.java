@@ -47,6 +47,7 @@ public class NavigationRowView extends FrameLayout {
 
 			tvTitle.setText(title);
 			ivIcon.setImageDrawable(icon);
+			styles.recycle();
         }
 	}
 }

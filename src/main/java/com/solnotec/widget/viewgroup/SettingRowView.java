@@ -47,6 +47,7 @@ public class SettingRowView extends FrameLayout {
 
 			tvTitle.setText(title);
 			ivIcon.setImageDrawable(icon);
+			styles.recycle();
 		}
 	}
 }
