@@ -27,7 +27,7 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Starts the API server once and points the app's HTTP at it; it answers normally again. */
+    /** Starts the API server once and points the app's HTTP and HTTPS at it; it answers normally again. */
     public static synchronized ApiServer server() {
         if (sServer == null) {
             try {
@@ -35,9 +35,7 @@ public final class TestHost {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
-            System.setProperty("http.nonProxyHosts", "");
+            sServer.setJvmProxy();
         }
         sServer.setFailure(null);
         return sServer;

@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +38,16 @@ public class AppHost {
 
     private static ApiServer sServer;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Started in the test's sandbox, so that its TLS uses the same security providers as the app. */
+    @Before
+    public void startServer() throws Exception {
         sServer = ApiServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+        sServer.setJvmProxy();
         System.out.println("API server on 127.0.0.1:" + sServer.port());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         sServer.stop();
     }
 

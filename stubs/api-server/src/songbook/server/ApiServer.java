@@ -1,15 +1,22 @@
-// Stand-in for the app's API server (http://songbook-api.example, the calls of ApiService) and
+// Stand-in for the app's API server (https://songbook-api.example, the calls of ApiService) and
 // for the host of its mp3 files (the audio_url links on http://songbook.example). Every API answer
 // is the envelope ApiModule's interceptor unwraps: {"code":100,"message":...,"data":...} on
 // success, code 101 (bad parameter) or 102 (failed operation) with a message otherwise. Songs and
 // mp3 files come from the folder named by the system property api.data (default
 // stubs/api-server/data); users, access tokens and e-mail addresses live in memory.
-// The app reaches it through the JVM settings http.proxyHost=127.0.0.1 and http.proxyPort=<port>:
-// the request line then holds the absolute URI, and the server goes by its path.
+// The app reaches it through the JVM settings that setJvmProxy makes: for http, http.proxyHost and
+// http.proxyPort name this server, the request line then holds the absolute URI, and the server
+// goes by its path; for https, https.proxyHost and https.proxyPort name a Tunnel to the same
+// answers over TLS, with a certificate for songbook-api.example that keytool makes at each start
+// and the JVM's trust store (javax.net.ssl.trustStore) holds. The API answers over TLS only; the
+// mp3 files come over either.
 package songbook.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -36,11 +45,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class ApiServer {
 
     static final int CODE_SUCCESS = 100;
     static final int CODE_INVALID_PARAM = 101;
     static final int CODE_FAILED = 102;
+
+    private static final String API_HOST = "songbook-api.example";
+    private static final String KEY_STORE_PASSWORD = "songbook";
 
     private static final Set<String> ENDPOINTS = new HashSet<>(Arrays.asList(
             "GET /mobile_get_songs.php",
@@ -53,6 +68,9 @@ public final class ApiServer {
     private static final DateTimeFormatter DATE_TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private final Path keyStore;
+    private final Tunnel tunnel;
     private final List<Map<String, Object>> songs;
     private final Map<String, Path> mp3Files = new HashMap<>();
     // The server handles one request at a time (no executor), so plain collections do.
@@ -76,6 +94,12 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        keyStore = makeKeyStore();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(keyStore)));
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new Tunnel(https.getAddress().getPort());
     }
 
     /** Starts the server on the loopback address; port 0 takes any free port. */
@@ -89,6 +113,60 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // Already closed.
+        }
+    }
+
+    /** Points this JVM's http and https at the server and has it trust the server's certificate. */
+    public void setJvmProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** A key and a certificate for the API's host, made by the JDK's keytool in a new folder. */
+    private static Path makeKeyStore() throws IOException {
+        Path folder = Files.createTempDirectory("api-server");
+        Path keyStore = folder.resolve("api.p12");
+        folder.toFile().deleteOnExit();
+        keyStore.toFile().deleteOnExit();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", keyStore.toString(), "-storetype", "PKCS12",
+                "-storepass", KEY_STORE_PASSWORD, "-alias", API_HOST, "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "30", "-dname", "CN=" + API_HOST, "-ext", "SAN=dns:" + API_HOST)
+                .redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + output);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return keyStore;
+    }
+
+    private static SSLContext tls(Path keyStore) throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** While message is not null, every API call answers code 102 with it; null clears it. */
@@ -107,7 +185,7 @@ public final class ApiServer {
         Path mp3 = mp3Files.get(path);
         if ("GET".equals(method) && mp3 != null && Files.isRegularFile(mp3)) {
             send(exchange, 200, "audio/mpeg", Files.readAllBytes(mp3));
-        } else if (ENDPOINTS.contains(method + " " + path)) {
+        } else if (exchange instanceof HttpsExchange && ENDPOINTS.contains(method + " " + path)) {
             Map<String, Object> envelope = new LinkedHashMap<>();
             try {
                 if (failure != null) {

@@ -17,7 +17,7 @@ public class ProdApiModule {
     @Singleton
     @BaseUrl
     String provideBaseUrl() {
-        return "http://songbook-api.example";
+        return "https://songbook-api.example";
     }
 
     @Provides
