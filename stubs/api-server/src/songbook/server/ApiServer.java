@@ -73,7 +73,8 @@ public final class ApiServer {
     private final Tunnel tunnel;
     private final List<Map<String, Object>> songs;
     private final Map<String, Path> mp3Files = new HashMap<>();
-    // The server handles one request at a time (no executor), so plain collections do.
+    // API calls come over the HTTPS server alone, one at a time (no executor), so plain collections
+    // do; the HTTP server only reads mp3Files.
     private final Map<String, Map<String, Object>> usersBySocialToken = new HashMap<>();
     private final Map<Long, Map<String, Object>> usersById = new HashMap<>();
     private final Map<String, Long> userIdsByAccessToken = new HashMap<>();
