@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.editprofile.EditProfileViewModel;
 
@@ -63,8 +64,7 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((EditProfileViewModel) variable);
 				break;
 			default:
@@ -79,7 +79,7 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.home.HomeViewModel;
 import com.solnotec.util.BindingUtils;
@@ -92,8 +93,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((HomeViewModel) variable);
 				break;
 			default:
@@ -109,7 +109,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -131,36 +131,31 @@ public class ActivityHomeBinding extends ViewDataBinding {
 		// Each property id sets only its own bit, so only the views that depend on it refresh. Ids
 		// not listed return false.
 		switch (fieldId) {
-			// all properties
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
 			}
-			// title
-			case 20: {
+			case BR.title: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
 				return true;
 			}
-			// toggleAction
-			case 21: {
+			case BR.toggleAction: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
 			}
-			// isOpenDrawer
-			case 6: {
+			case BR.isOpenDrawer: {
 				synchronized (this) {
 					mDirtyFlags |= 0x8L;
 				}
 				return true;
 			}
-			// isNetworkAvailable
-			case 5: {
+			case BR.isNetworkAvailable: {
 				synchronized (this) {
 					mDirtyFlags |= 0x10L;
 				}

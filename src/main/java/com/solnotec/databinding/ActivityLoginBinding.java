@@ -20,6 +20,7 @@ import android.widget.VideoView;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.SignInButton;
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.login.LoginViewModel;
 import com.solnotec.login.tutorial.DotIndicatorView;
@@ -109,8 +110,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((LoginViewModel) variable);
 				break;
 			default:
@@ -126,7 +126,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -148,29 +148,25 @@ public class ActivityLoginBinding extends ViewDataBinding implements
 		// Each property id sets only its own bit, so only the view that depends on it refreshes.
 		// Ids not listed return false.
 		switch (fieldId) {
-			// all properties
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
 			}
-			// dotPosition
-			case 2: {
+			case BR.dotPosition: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
 				return true;
 			}
-			// facebookButtonText
-			case 3: {
+			case BR.facebookButtonText: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
 			}
-			// isLoading
-			case 4: {
+			case BR.isLoading: {
 				synchronized (this) {
 					mDirtyFlags |= 0x8L;
 				}

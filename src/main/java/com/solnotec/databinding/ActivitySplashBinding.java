@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.splash.SplashViewModel;
 
@@ -79,8 +80,7 @@ public class ActivitySplashBinding extends ViewDataBinding implements
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((SplashViewModel) variable);
 				break;
 			default:
@@ -96,7 +96,7 @@ public class ActivitySplashBinding extends ViewDataBinding implements
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -115,24 +115,22 @@ public class ActivitySplashBinding extends ViewDataBinding implements
 	}
 
 	private boolean onChangeViewModel(SplashViewModel ViewModel, int fieldId) {
-		// Property ids 4 and 7 each refresh only their own view. Ids not listed cause no rebind.
+		// isLoading and isShowSyncButton each refresh only their own view. Ids not listed cause no
+		// rebind.
 		switch (fieldId) {
-			// all properties
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
 			}
-			// isLoading
-			case 4: {
+			case BR.isLoading: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
 				return true;
 			}
-			// isShowSyncButton
-			case 7: {
+			case BR.isShowSyncButton: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}

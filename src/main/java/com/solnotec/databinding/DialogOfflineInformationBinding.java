@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.offlinesongs.OfflineSongsViewModel;
 
@@ -97,8 +98,7 @@ public class DialogOfflineInformationBinding extends ViewDataBinding implements
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((OfflineSongsViewModel) variable);
 				break;
 			default:
@@ -115,8 +115,7 @@ public class DialogOfflineInformationBinding extends ViewDataBinding implements
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		// This is the same id as the viewModel case in setVariable.
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -136,10 +135,9 @@ public class DialogOfflineInformationBinding extends ViewDataBinding implements
 
 	private boolean onChangeViewModel(OfflineSongsViewModel ViewModel, int fieldId) {
 		switch (fieldId) {
-			// all properties
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
-					// Only the all-properties id 0 marks the binding dirty. Any other property id
+					// Only the all-properties id marks the binding dirty. Any other property id
 					// returns false and causes no rebind.
 					mDirtyFlags |= 0x1L;
 				}

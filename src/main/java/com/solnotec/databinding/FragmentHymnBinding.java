@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.hymn.HymnViewModel;
 import com.solnotec.util.BindingUtils;
@@ -116,8 +117,7 @@ public class FragmentHymnBinding extends ViewDataBinding implements
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((HymnViewModel) variable);
 				break;
 			default:
@@ -133,7 +133,7 @@ public class FragmentHymnBinding extends ViewDataBinding implements
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -155,36 +155,31 @@ public class FragmentHymnBinding extends ViewDataBinding implements
 		// Each property id sets only its own bit, so only the views that depend on it refresh. Ids
 		// not listed return false.
 		switch (fieldId) {
-			// all properties
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
 			}
-			// recyclerAdapter
-			case 17: {
+			case BR.recyclerAdapter: {
 				synchronized (this) {
 					mDirtyFlags |= 0x8L;
 				}
 				return true;
 			}
-			// layoutManager
-			case 8: {
+			case BR.layoutManager: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
 			}
-			// isLoading
-			case 4: {
+			case BR.isLoading: {
 				synchronized (this) {
 					mDirtyFlags |= 0x10L;
 				}
 				return true;
 			}
-			// searchText
-			case 18: {
+			case BR.searchText: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.offlinesongs.OfflineSongsViewModel;
 
@@ -86,8 +87,7 @@ public class FragmentOfflinesongsBinding extends ViewDataBinding implements
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-			// viewModel
-			case 22:
+			case BR.viewModel:
 				setViewModel((OfflineSongsViewModel) variable);
 				break;
 			default:
@@ -103,7 +103,7 @@ public class FragmentOfflinesongsBinding extends ViewDataBinding implements
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(22);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -122,24 +122,22 @@ public class FragmentOfflinesongsBinding extends ViewDataBinding implements
 	}
 
 	private boolean onChangeViewModel(OfflineSongsViewModel ViewModel, int fieldId) {
-		// Property ids 15 and 16 each refresh only their own view. Ids not listed cause no rebind.
+		// progress and progressInText each refresh only their own view. Ids not listed cause no
+		// rebind.
 		switch (fieldId) {
-			// all properties
-			case 0: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
 			}
-			// progress
-			case 15: {
+			case BR.progress: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
 			}
-			// progressInText
-			case 16: {
+			case BR.progressInText: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.profile.ProfileViewModel;
 import com.solnotec.util.BindingUtils;
@@ -157,8 +158,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 22 is the viewModel id. Any other id returns false and nothing is set.
-            case 22: // viewModel
+            // Any other id returns false and nothing is set.
+            case BR.viewModel:
                 setViewModel((ProfileViewModel) variable);
                 break;
 
@@ -176,7 +177,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -207,16 +208,16 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(ProfileViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            // Field id 0 means the whole object changed, so it is treated like a new view model
+            // _all means the whole object changed, so it is treated like a new view model
             // and every view-model mask re-reads.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1;
                 }
                 return true;
             }
             // Only the picture reloads. The masks that do not include 0x40 skip it.
-            case 13: { // profilePicUrl
+            case BR.profilePicUrl: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40;
                 }
@@ -228,7 +229,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     private boolean onChangeNameViewMode(ObservableField<String> nameViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2;
                 }
@@ -240,7 +241,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     private boolean onChangeLocationView(ObservableField<String> locationViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4;
                 }
@@ -252,7 +253,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     private boolean onChangeInstrumentVi(ObservableField<String> instrumentViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8;
                 }
@@ -264,7 +265,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     private boolean onChangeBioViewModel(ObservableField<String> bioViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10;
                 }
@@ -276,7 +277,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     private boolean onChangeFavoriteHymn(ObservableInt favoriteHymnsViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20;
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solnotec.BR;
 import com.solnotec.R;
 import com.solnotec.login.tutorial.TutorialViewModel;
 import com.solnotec.util.BindingUtils;
@@ -105,8 +106,8 @@ public class FragmentTutorialBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 22 is the viewModel id. Any other id returns false.
-            case 22: // viewModel
+            // Any other id returns false.
+            case BR.viewModel:
                 setViewModel((TutorialViewModel) variable);
                 break;
 
@@ -123,7 +124,7 @@ public class FragmentTutorialBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,21 +144,20 @@ public class FragmentTutorialBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(TutorialViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            // Field id 0 means the whole object changed, so both texts re-read.
-            case 0: {
+            // _all means the whole object changed, so both texts re-read.
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1;
                 }
                 return true;
             }
-            // Property 1 maps to description and property 20 to title. Other ids return false.
-            case 1: { // description
+            case BR.description: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2;
                 }
                 return true;
             }
-            case 20: { // title
+            case BR.title: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4;
                 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solnotec.BR;
+
 /**
  * Binds three variables (title, icon, description) to the item_profile layout; each setter sets
  * one dirty bit and executeBindings pushes only the views whose bits are set.
@@ -65,15 +67,13 @@ public class ItemProfileBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // The numeric ids come from the generated BR constants and must match the ones passed to
-        // notifyPropertyChanged in the setters.
-        if (14 == variableId) {
+        if (BR.profileTitle == variableId) {
             setProfileTitle((String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.profileIcon == variableId) {
             setProfileIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.profileDesc == variableId) {
             setProfileDesc((String) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemProfileBinding extends android.databinding.ViewDataBinding  {
             // executeBindings sees the new value.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.profileTitle);
         super.requestRebind();
     }
     public String getProfileTitle() {
@@ -102,7 +102,7 @@ public class ItemProfileBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.profileIcon);
         super.requestRebind();
     }
     public android.graphics.drawable.Drawable getProfileIcon() {
@@ -113,7 +113,7 @@ public class ItemProfileBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.profileDesc);
         super.requestRebind();
     }
     public String getProfileDesc() {

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solnotec.BR;
+
 /**
  * Binds click listeners, a star drawable and a title to the item_songs layout; bit 0x10 forces a
  * full rebind.
@@ -61,17 +63,16 @@ public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Ids 10, 19, 9 and 20 must match the ones each setter passes to notifyPropertyChanged.
-        if (10 == variableId) {
+        if (BR.onItemClicked == variableId) {
             setOnItemClicked((android.view.View.OnClickListener) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.starImageDrawable == variableId) {
             setStarImageDrawable((android.graphics.drawable.Drawable) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.onFavoriteClicked == variableId) {
             setOnFavoriteClicked((android.view.View.OnClickListener) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
             // The bit is set under the same lock executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.onItemClicked);
         super.requestRebind();
     }
     public android.view.View.OnClickListener getOnItemClicked() {
@@ -98,7 +99,7 @@ public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.starImageDrawable);
         super.requestRebind();
     }
     public android.graphics.drawable.Drawable getStarImageDrawable() {
@@ -109,7 +110,7 @@ public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.onFavoriteClicked);
         super.requestRebind();
     }
     public android.view.View.OnClickListener getOnFavoriteClicked() {
@@ -120,7 +121,7 @@ public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public String getTitle() {

@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.solnotec.BR;
 import com.solnotec.Navigator;
 import com.solnotec.R;
 import com.solnotec.data.model.Article;
@@ -180,9 +181,7 @@ public class HomeViewModel extends BaseObservable implements HomeContract.ViewMo
 
     public void setToggleAction(ToggleAction toggleAction) {
         mToggleAction = toggleAction;
-        // Numeric ids passed to notifyPropertyChanged must match the generated binding ids for
-        // these properties, or bound views will not refresh.
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.toggleAction);
     }
 
     @Bindable
@@ -193,7 +192,7 @@ public class HomeViewModel extends BaseObservable implements HomeContract.ViewMo
     @Override
     public void setTitle(String title) {
         mTitle = title;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -203,7 +202,7 @@ public class HomeViewModel extends BaseObservable implements HomeContract.ViewMo
 
     public void setIsOpenDrawer(boolean isOpen) {
         isOpenDrawer = isOpen;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.isOpenDrawer);
     }
 
     @Override
@@ -261,6 +260,6 @@ public class HomeViewModel extends BaseObservable implements HomeContract.ViewMo
     @Override
     public void onConnectivityChange(boolean isAvailable) {
         isNetworkAvailable = isAvailable;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.isNetworkAvailable);
     }
 }

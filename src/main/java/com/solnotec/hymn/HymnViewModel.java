@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.solnotec.BR;
 import com.solnotec.Navigator;
 import com.solnotec.data.model.Song;
 import com.solnotec.songdetails.SongDetailsActivity;
@@ -77,9 +78,7 @@ public class HymnViewModel extends BaseObservable implements HymnContract.ViewMo
 
     public void setIsLoading(boolean isLoading) {
         this.isLoading = isLoading;
-        // The numeric ids passed to notifyPropertyChanged must match the generated binding ids for
-        // each property; a renamed or added bindable can shift them.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isLoading);
     }
 
     @Bindable
@@ -115,7 +114,7 @@ public class HymnViewModel extends BaseObservable implements HymnContract.ViewMo
      */
     public void setRecyclerAdapter(SongAdapter recyclerAdapter) {
         this.mRecyclerAdapter = recyclerAdapter;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.recyclerAdapter);
     }
 
     @Bindable
@@ -128,7 +127,7 @@ public class HymnViewModel extends BaseObservable implements HymnContract.ViewMo
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.layoutManager);
     }
 
     @Bindable
@@ -142,7 +141,7 @@ public class HymnViewModel extends BaseObservable implements HymnContract.ViewMo
      */
     public void setSearchText(String searchText) {
         this.mSearchText = searchText;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.searchText);
         mPresenter.search(searchText);
     }
 }

@@ -3,6 +3,7 @@ package com.solnotec.offlinesongs;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.solnotec.BR;
 import com.solnotec.Navigator;
 import com.solnotec.util.DialogManager;
 
@@ -67,10 +68,9 @@ public class OfflineSongsViewModel extends BaseObservable implements
 
   @Override public void setTotalDownload(long totalDownload) {
     mTotalDownload = totalDownload;
-    // Notifies both bound properties by generated id, since progress and its text both depend on
-    // the total.
-    notifyPropertyChanged(16);
-    notifyPropertyChanged(15);
+    // Notifies both bound properties, since progress and its text both depend on the total.
+    notifyPropertyChanged(BR.progressInText);
+    notifyPropertyChanged(BR.progress);
   }
 
   @Bindable public String getProgressInText() {
@@ -79,16 +79,16 @@ public class OfflineSongsViewModel extends BaseObservable implements
 
   @Override public void increaseCurrentDownloaded() {
     mCurrentDownload++;
-    notifyPropertyChanged(16);
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.progressInText);
+    notifyPropertyChanged(BR.progress);
   }
 
   @Override public void setNotDownloadedSongsCount(long notDownloadedCount) {
     // Derives done count from the total, so the total must be set first; e.g. total 20, 5 left
     // gives 15.
     mCurrentDownload = mTotalDownload - notDownloadedCount;
-    notifyPropertyChanged(16);
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.progressInText);
+    notifyPropertyChanged(BR.progress);
   }
 
   @Override public void showErrorDialog(Throwable t) {

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
+import com.solnotec.BR;
 import com.solnotec.Navigator;
 import com.solnotec.data.model.User;
 
@@ -48,9 +49,7 @@ public class ProfileViewModel extends BaseObservable implements ProfileContract.
 
     public void setProfilePicUrl(String url) {
         mProfilePicUrl = url;
-        // The picture URL is a plain field, so changes must be announced by its generated binding
-        // id.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.profilePicUrl);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.solnotec.splash;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.solnotec.BR;
 import com.solnotec.Navigator;
 import com.solnotec.home.HomeActivity;
 import com.solnotec.login.LoginActivity;
@@ -34,8 +35,7 @@ public class SplashViewModel extends BaseObservable implements SplashContract.Vi
     public void setIsLoading(final boolean isLoading) {
         this.mIsLoading = isLoading;
 
-        // 4 is the data-binding property id for isLoading; it must match the generated BR value.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isLoading);
     }
 
     @Bindable
@@ -46,8 +46,7 @@ public class SplashViewModel extends BaseObservable implements SplashContract.Vi
     public void setIsShowSyncButton(final boolean isShowSyncButton) {
         this.mIsShowSyncButton = isShowSyncButton;
 
-        // 7 is the binding id for isShowSyncButton and must match the generated BR value.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.isShowSyncButton);
     }
 
     public void loading(final boolean show) {
