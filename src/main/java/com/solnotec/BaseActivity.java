@@ -214,8 +214,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(
                     Activity.INPUT_METHOD_SERVICE);
             // getCurrentFocus returns null when nothing has focus; the catch absorbs the resulting
-            // exception. Flag 2 is HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            // exception.
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.solnotec.BaseActivity;
+import com.solnotec.Constants;
 import com.solnotec.HarpaApplication;
 import com.solnotec.R;
 import com.solnotec.Validation;
@@ -67,16 +68,15 @@ public class BoletimActivity extends BaseActivity {
             mRepository.submitEmail(email).subscribe(emailResponse ->
                             runOnUiThread(() -> {
                                 showLoading(false);
-                                // 100: success, 101/102: rejected by the server
                                 switch (emailResponse.getCode()) {
-                                    case 100:
+                                    case Constants.CODE_SUCCESS:
                                         finish();
-                                        // Saved only on code 100, so a rejected or failed
+                                        // Saved only on success, so a rejected or failed
                                         // submission leaves the stored email unchanged.
                                         mPrefApi.put("pref_email", email);
                                         break;
-                                    case 101:
-                                    case 102:
+                                    case Constants.CODE_INVALID_PARAM:
+                                    case Constants.CODE_SQL_ERROR:
                                         showAlert(getString(R.string.message_error_uncaught));
                                         break;
                                     // Any other code silently hides the spinner and leaves the

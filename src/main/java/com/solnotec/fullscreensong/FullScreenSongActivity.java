@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
 import com.solnotec.BaseActivity;
+import com.solnotec.Constants;
 import com.solnotec.R;
 import com.solnotec.widget.textview.FontIcon;
 import com.solnotec.widget.textview.ScrollTextView;
@@ -76,8 +77,8 @@ public class FullScreenSongActivity extends BaseActivity implements View.OnClick
     public void loadData() {
         // A level of -1 means no transpose was asked for, so only the untransposed chords are
         // shown.
-        mLevel = getIntent().getIntExtra("tone_intent", -1);
-        String chordsContent = getIntent().getStringExtra("chords_intent");
+        mLevel = getIntent().getIntExtra(Constants.TONE_INTENT, -1);
+        String chordsContent = getIntent().getStringExtra(Constants.CHORDS_INTENT);
         // Removes literal backslash-n and backslash-t sequences before HTML parsing; a null chords
         // extra throws here.
         String htmlAsString = chordsContent.replace("\\n", "").replace("\\t", "");

@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.solnotec.Constants;
 import com.solnotec.HarpaApplication;
 import com.solnotec.R;
 import com.solnotec.data.source.local.api.RealmApi;
@@ -131,8 +132,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void moveToScreenBaseOnIntent() {
-        if (getIntent().hasExtra("intent_key_screen")) {
-            mViewModel.navigate(getIntent().getIntExtra("intent_key_screen", -1));
+        if (getIntent().hasExtra(Constants.INTENT_KEY_SCREEN)) {
+            mViewModel.navigate(getIntent().getIntExtra(Constants.INTENT_KEY_SCREEN, -1));
         }
     }
 

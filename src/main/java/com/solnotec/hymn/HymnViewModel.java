@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.solnotec.BR;
+import com.solnotec.Constants;
 import com.solnotec.Navigator;
 import com.solnotec.data.model.Song;
 import com.solnotec.songdetails.SongDetailsActivity;
@@ -91,8 +92,8 @@ public class HymnViewModel extends BaseObservable implements HymnContract.ViewMo
                 public void onItemClicked(Song song, boolean isFavoriteSong) {
                     // The bundle keys here must match what SongDetailsActivity reads back.
                     Bundle intent = new Bundle();
-                    intent.putParcelable("song_intent", song);
-                    intent.putBoolean("is_favorite_intent", isFavoriteSong);
+                    intent.putParcelable(Constants.SONG_INTENT, song);
+                    intent.putBoolean(Constants.IS_FAVORITE_INTENT, isFavoriteSong);
                     mNavigator.startActivity(SongDetailsActivity.class, intent);
                 }
 

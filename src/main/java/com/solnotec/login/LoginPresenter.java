@@ -45,7 +45,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void onLoginFacebookSuccess(LoginResult loginResult) {
         mViewModel.showLoading(true);
         mRepository
-                .loginSocial("FACEBOOK", loginResult.getAccessToken().getToken())
+                .loginSocial(SocialType.FACEBOOK, loginResult.getAccessToken().getToken())
                 .subscribe(this::handleLoginSuccess, throwable -> {
                     LoginManager.getInstance().logOut();
                     mViewModel.setFacebookButtonText(R.string.com_facebook_loginview_log_in_button_long);
@@ -61,7 +61,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             GoogleSignInAccount acc = signInResult.getSignInAccount();
             // A missing account sends a null ID token to the server rather than failing locally.
             mRepository
-                    .loginSocial("GOOGLE", acc != null ? acc.getIdToken() : null)
+                    .loginSocial(SocialType.GOOGLE, acc != null ? acc.getIdToken() : null)
                     .subscribe(this::handleLoginSuccess,
                             throwable -> {
                                 mViewModel.showErrorMessage(throwable.getMessage());

@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
  * Restricts annotated String values to these constants at compile time. SOURCE retention means
  * nothing is kept at runtime.
  */
-@StringDef({com.solnotec.login.SocialType.FACEBOOK, com.solnotec.login.SocialType.GOOGLE})
+@StringDef({SocialType.FACEBOOK, SocialType.GOOGLE})
 @Retention(RetentionPolicy.SOURCE)
 public @interface SocialType {
     String FACEBOOK = "FACEBOOK";

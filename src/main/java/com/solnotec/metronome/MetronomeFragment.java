@@ -331,7 +331,7 @@ public class MetronomeFragment extends BaseFragment {
     void loop() {
         if (mPlay) {
             // Seek bar range 0 to MAX_VOLUME maps to SoundPool's 0.0 to 1.0, so 90 plays at 0.9.
-            float actualVolume = mVolume / (float) 100;
+            float actualVolume = mVolume / (float) MAX_VOLUME;
             // Step 0 is the first beat of the measure and gets the accented sound; every other
             // step gets the second sound.
             if (step == 0)
@@ -434,7 +434,7 @@ public class MetronomeFragment extends BaseFragment {
     private AudioManager audioManager;
 
     private void initializeSoundPool() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_GAME).build();

@@ -37,9 +37,8 @@ public class NavigationRowView extends FrameLayout {
 		// Only XML inflation sets title and icon; the code-only constructor leaves them empty.
 		if (attrs != null) {
 			final TypedArray styles = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationRowView);
-			// index 1: title attribute, index 0: icon attribute
-			final String title = styles.getString(1);
-			final Drawable icon = styles.getDrawable(0);
+			final String title = styles.getString(R.styleable.NavigationRowView_title);
+			final Drawable icon = styles.getDrawable(R.styleable.NavigationRowView_icon);
 			// item_navigation must contain tv_title and iv_icon, or the calls below throw
 			// NullPointerException.
 			final TextView tvTitle = (TextView)root.findViewById(R.id.tv_title);

@@ -37,9 +37,8 @@ public class SettingRowView extends FrameLayout {
 		// Title and icon come only from XML; the code-only constructor leaves them empty.
 		if (attrs != null) {
 			final TypedArray styles = getContext().obtainStyledAttributes(attrs, R.styleable.SettingRowView);
-			// index 1: title attribute, index 0: icon attribute
-			final String title = styles.getString(1);
-			final Drawable icon = styles.getDrawable(0);
+			final String title = styles.getString(R.styleable.SettingRowView_title);
+			final Drawable icon = styles.getDrawable(R.styleable.SettingRowView_icon);
 			// item_settings must contain tv_title and iv_icon, or the setters below throw
 			// NullPointerException.
 			final TextView tvTitle = (TextView)root.findViewById(R.id.tv_title);

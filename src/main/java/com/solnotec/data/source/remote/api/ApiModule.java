@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.solnotec.Constants;
 import com.solnotec.data.source.local.LocalDataSource;
 
 import dagger.Provides;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
@@ -93,19 +95,19 @@ public class ApiModule {
                             : bodyString
             );
 
-            // Unwrap the API envelope: code 100 means success and "data" holds the payload.
+            // Unwrap the API envelope: on success, "data" holds the payload.
             try {
                 JSONObject jObj = new JSONObject(bodyString);
                 final int appCode = jObj.getInt("code");
-                if (appCode == 100) {
+                if (appCode == Constants.CODE_SUCCESS) {
                     return response.newBuilder()
-                            .code(200)
+                            .code(HttpURLConnection.HTTP_OK)
                             .body(ResponseBody.create(response.body().contentType(), jObj.getString("data")))
                             .message(jObj.getString("message"))
                             .build();
                 } else {
                     return response.newBuilder()
-                            .code(400)
+                            .code(HttpURLConnection.HTTP_BAD_REQUEST)
                             .body(ResponseBody.create(response.body().contentType(), bodyString))
                             .message(String.valueOf(appCode))
                             .build();
