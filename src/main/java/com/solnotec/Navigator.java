@@ -59,8 +59,8 @@ public class Navigator {
     startActivity(i);
   }
 
-  public void startActivityForResult(Intent i, int resCode) {
-    mContext.startActivityForResult(i, resCode);
+  public void startActivityForResult(Intent i, int requestCode) {
+    mContext.startActivityForResult(i, requestCode);
   }
 
   public void showAlert(int msg) {
@@ -75,7 +75,7 @@ public class Navigator {
     AlertDialog.Builder bld = new AlertDialog.Builder(mContext);
     bld.setMessage(msg);
     // With a null callback, the OK button just closes the dialog.
-    bld.setPositiveButton(mContext.getString(R.string.txt_ok), onPositiveCallback == null ? null : (o, i) -> onPositiveCallback.call(o, i));
+    bld.setPositiveButton(mContext.getString(R.string.txt_ok), onPositiveCallback == null ? null : (dialog, which) -> onPositiveCallback.call(dialog, which));
     bld.create().show();
   }
 
@@ -101,8 +101,8 @@ public class Navigator {
    */
   public void showDialogFragment(DialogFragment dialog) {
     if (mContext instanceof FragmentActivity) {
-      FragmentManager ft = ((FragmentActivity) mContext).getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction = ft.beginTransaction();
+      FragmentManager fragManager = ((FragmentActivity) mContext).getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragManager.beginTransaction();
       if (fragmentTransaction != null) {
         fragmentTransaction.addToBackStack(null);
         dialog.setCancelable(false);

@@ -126,8 +126,8 @@ public class Validation {
   /**
    * Length must be 11 to 19 characters; both bounds are exclusive.
    */
-  public static boolean isValidBankNumber(String note) {
-    return isStringNotEmpty(note) && note.length() > 10 && note.length() < 20;
+  public static boolean isValidBankNumber(String bankNumber) {
+    return isStringNotEmpty(bankNumber) && bankNumber.length() > 10 && bankNumber.length() < 20;
   }
 
   /**

@@ -46,10 +46,10 @@ public class DialogOfflineInformationBinding extends ViewDataBinding implements
 	@NonNull
 	public final TextView tvDesc;
 	@Nullable
-	private final View.OnClickListener mCallback2;
+	private final View.OnClickListener mCallback3;
 	@Nullable
 	private OfflineSongsViewModel mViewModel;
-	private final View.OnClickListener mCallback3;
+	private final View.OnClickListener mCallback2;
 	@NonNull
 	private final RelativeLayout rootLayout;
 	private final View.OnClickListener mCallback1;
@@ -70,8 +70,8 @@ public class DialogOfflineInformationBinding extends ViewDataBinding implements
 		this.tvDesc = (TextView) bindings[4];
 		setRootTag(root);
 		// listeners
-		mCallback2 = new OnClickListener(this, 3);
-		mCallback3 = new OnClickListener(this, 2);
+		mCallback3 = new OnClickListener(this, 3);
+		mCallback2 = new OnClickListener(this, 2);
 		mCallback1 = new OnClickListener(this, 1);
 		// This sets 0x2 so that the first executeBindings attaches the click listeners.
 		invalidateAll();
@@ -162,8 +162,8 @@ public class DialogOfflineInformationBinding extends ViewDataBinding implements
 		// because each click reads mViewModel when it happens.
 		if ((dirtyFlags & 0x2L) != 0) {
 
-			this.btnDownload.setOnClickListener(mCallback2);
-			this.btnLater.setOnClickListener(mCallback3);
+			this.btnDownload.setOnClickListener(mCallback3);
+			this.btnLater.setOnClickListener(mCallback2);
 			this.btnNoThanks.setOnClickListener(mCallback1);
 		}
 	}

@@ -36,7 +36,7 @@ public class FragmentOfflinesongsBinding extends ViewDataBinding implements
 	@NonNull
 	public final Button cancelButton;
 	@Nullable
-	private final View.OnClickListener mCallback4;
+	private final View.OnClickListener mCallback1;
 	// variables
 	@Nullable
 	private OfflineSongsViewModel mViewModel;
@@ -63,7 +63,7 @@ public class FragmentOfflinesongsBinding extends ViewDataBinding implements
 		this.cancelButton.setTag(null);
 		setRootTag(root);
 		// listeners
-		mCallback4 = new OnClickListener(this, 1);
+		mCallback1 = new OnClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -184,7 +184,7 @@ public class FragmentOfflinesongsBinding extends ViewDataBinding implements
 
 			// The listener is attached only on a full rebind. It reads mViewModel at click time,
 			// so replacing the model needs no reattachment.
-			this.cancelButton.setOnClickListener(mCallback4);
+			this.cancelButton.setOnClickListener(mCallback1);
 		}
 	}
 

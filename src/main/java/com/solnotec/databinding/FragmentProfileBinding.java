@@ -296,19 +296,19 @@ public class FragmentProfileBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int androidxDatabindingViewDataBindingSafeUnboxFavoriteHymn = 0;
-        java.lang.String profileLocationViewModelGetViewAndroidStringProfileLocation = null;
-        java.lang.String profileNameViewModelGetViewAndroidStringProfileName = null;
+        int viewModelFavoriteHymnsGet = 0;
+        java.lang.String viewModelLocationGet = null;
+        java.lang.String viewModelNameGet = null;
         java.lang.String viewModelProfilePicUrl = null;
-        java.lang.String profileInstrumentViewModelGetViewAndroidStringProfileInstrument = null;
-        java.lang.String profileBioViewModelGetViewAndroidStringProfileBio = null;
+        java.lang.String viewModelInstrumentGet = null;
+        java.lang.String viewModelBioGet = null;
         ProfileViewModel viewModel = mViewModel;
-        ObservableField<String> profileNameViewModel = null;
-        ObservableField<String> profileLocationViewModel = null;
-        ObservableField<String> profileInstrumentViewModel = null;
-        ObservableField<String> profileBioViewModel = null;
-        ObservableInt profileFavoriteHymnViewModel = null;
-        java.lang.String profileFavoriteHymnViewModelGetView = null;
+        ObservableField<String> viewModelName = null;
+        ObservableField<String> viewModelLocation = null;
+        ObservableField<String> viewModelInstrument = null;
+        ObservableField<String> viewModelBio = null;
+        ObservableInt viewModelFavoriteHymns = null;
+        java.lang.String stringValueOfViewModelFavoriteHymnsGet = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -325,82 +325,82 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        profileNameViewModel = viewModel.name;
+                        viewModelName = viewModel.name;
                     }
                     // Re-registered on each pass so the listener follows the field object the view
                     // model holds now. A null view model passes null here.
-                    updateRegistration(1, profileNameViewModel);
+                    updateRegistration(1, viewModelName);
 
 
                 // A null view model or field leaves the description null.
-                if (profileNameViewModel != null) {
+                if (viewModelName != null) {
                     // read viewModel.name.get()
-                    profileNameViewModelGetViewAndroidStringProfileName = profileNameViewModel.get();
+                    viewModelNameGet = viewModelName.get();
                 }
             }
             if ((dirtyFlags & 0x85) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.location
-                        profileLocationViewModel = viewModel.location;
+                        viewModelLocation = viewModel.location;
                     }
-                    updateRegistration(2, profileLocationViewModel);
+                    updateRegistration(2, viewModelLocation);
 
 
-                if (profileLocationViewModel != null) {
+                if (viewModelLocation != null) {
                     // read viewModel.location.get()
-                    profileLocationViewModelGetViewAndroidStringProfileLocation = profileLocationViewModel.get();
+                    viewModelLocationGet = viewModelLocation.get();
                 }
             }
             if ((dirtyFlags & 0x89) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.instrument
-                        profileInstrumentViewModel = viewModel.instrument;
+                        viewModelInstrument = viewModel.instrument;
                     }
-                    updateRegistration(3, profileInstrumentViewModel);
+                    updateRegistration(3, viewModelInstrument);
 
 
-                if (profileInstrumentViewModel != null) {
+                if (viewModelInstrument != null) {
                     // read viewModel.instrument.get()
-                    profileInstrumentViewModelGetViewAndroidStringProfileInstrument = profileInstrumentViewModel.get();
+                    viewModelInstrumentGet = viewModelInstrument.get();
                 }
             }
             if ((dirtyFlags & 0x91) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.bio
-                        profileBioViewModel = viewModel.bio;
+                        viewModelBio = viewModel.bio;
                     }
-                    updateRegistration(4, profileBioViewModel);
+                    updateRegistration(4, viewModelBio);
 
 
-                if (profileBioViewModel != null) {
+                if (viewModelBio != null) {
                     // read viewModel.bio.get()
-                    profileBioViewModelGetViewAndroidStringProfileBio = profileBioViewModel.get();
+                    viewModelBioGet = viewModelBio.get();
                 }
             }
             if ((dirtyFlags & 0xa1) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.favoriteHymns
-                        profileFavoriteHymnViewModel = viewModel.favoriteHymns;
+                        viewModelFavoriteHymns = viewModel.favoriteHymns;
                     }
-                    updateRegistration(5, profileFavoriteHymnViewModel);
+                    updateRegistration(5, viewModelFavoriteHymns);
 
 
                 // A null view model or ObservableInt leaves the 0 default, so the row shows "0".
-                if (profileFavoriteHymnViewModel != null) {
+                if (viewModelFavoriteHymns != null) {
                     // read viewModel.favoriteHymns.get()
-                    androidxDatabindingViewDataBindingSafeUnboxFavoriteHymn = profileFavoriteHymnViewModel.get();
+                    viewModelFavoriteHymnsGet = viewModelFavoriteHymns.get();
                 }
                 // For example, 12 becomes "12".
-                profileFavoriteHymnViewModelGetView = String.valueOf(androidxDatabindingViewDataBindingSafeUnboxFavoriteHymn);
+                stringValueOfViewModelFavoriteHymnsGet = String.valueOf(viewModelFavoriteHymnsGet);
             }
         }
         if ((dirtyFlags & 0x83) != 0) {
 
-            this.nameItem.setProfileDesc(profileNameViewModelGetViewAndroidStringProfileName);
+            this.nameItem.setProfileDesc(viewModelNameGet);
         }
         // Icons, titles and the title font are set only on a full rebind, never on a field change.
         if ((dirtyFlags & 0x80) != 0) {
@@ -421,19 +421,19 @@ public class FragmentProfileBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x85) != 0) {
 
-            this.locationItem.setProfileDesc(profileLocationViewModelGetViewAndroidStringProfileLocation);
+            this.locationItem.setProfileDesc(viewModelLocationGet);
         }
         if ((dirtyFlags & 0x91) != 0) {
 
-            this.bioItem.setProfileDesc(profileBioViewModelGetViewAndroidStringProfileBio);
+            this.bioItem.setProfileDesc(viewModelBioGet);
         }
         if ((dirtyFlags & 0x89) != 0) {
 
-            this.instrumentItem.setProfileDesc(profileInstrumentViewModelGetViewAndroidStringProfileInstrument);
+            this.instrumentItem.setProfileDesc(viewModelInstrumentGet);
         }
         if ((dirtyFlags & 0xa1) != 0) {
 
-            this.favoriteHymnItem.setProfileDesc(profileFavoriteHymnViewModelGetView);
+            this.favoriteHymnItem.setProfileDesc(stringValueOfViewModelFavoriteHymnsGet);
         }
         if ((dirtyFlags & 0xc1) != 0) {
 

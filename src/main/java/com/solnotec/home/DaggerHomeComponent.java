@@ -87,8 +87,8 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   @Override
-  public void inject(HomeActivity Activity) {  
-    homeActivityMembersInjector.injectMembers(Activity);
+  public void inject(HomeActivity activity) {  
+    homeActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

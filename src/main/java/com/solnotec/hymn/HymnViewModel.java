@@ -91,10 +91,10 @@ public class HymnViewModel extends BaseObservable implements HymnContract.ViewMo
                 @Override
                 public void onItemClicked(Song song, boolean isFavoriteSong) {
                     // The bundle keys here must match what SongDetailsActivity reads back.
-                    Bundle intent = new Bundle();
-                    intent.putParcelable(Constants.SONG_INTENT, song);
-                    intent.putBoolean(Constants.IS_FAVORITE_INTENT, isFavoriteSong);
-                    mNavigator.startActivity(SongDetailsActivity.class, intent);
+                    Bundle args = new Bundle();
+                    args.putParcelable(Constants.SONG_INTENT, song);
+                    args.putBoolean(Constants.IS_FAVORITE_INTENT, isFavoriteSong);
+                    mNavigator.startActivity(SongDetailsActivity.class, args);
                 }
 
                 @Override

@@ -56,9 +56,9 @@ final class OfflineSongsPresenter implements OfflineSongsContract.Presenter {
         mRepo.getTotalSongsCount().flatMap(totalSongs -> {
             mViewModel.setTotalDownload(totalSongs);
             return mRepo.getNotDownloadedSongsYet();
-        }).flatMap(links -> {
-            mViewModel.setNotDownloadedSongsCount(links.size());
-            return mRepo.downloadMp3List(convertSongsToMp3Links(links));
+        }).flatMap(notDownloadedSongs -> {
+            mViewModel.setNotDownloadedSongsCount(notDownloadedSongs.size());
+            return mRepo.downloadMp3List(convertSongsToMp3Links(notDownloadedSongs));
         }).subscribe(
                 (String result) -> {
                     mViewModel.increaseCurrentDownloaded();

@@ -161,40 +161,40 @@ public class Repository implements LocalDataSource, RemoteDataSource {
     }
 
     @Override
-    public Observable<String> downloadMp3List(List<String> mp3Names) {
+    public Observable<String> downloadMp3List(List<String> mp3Links) {
         return Observable.create(subscriber -> {
-            downloadMp3Recursive(subscriber, mp3Names, 0);
+            downloadMp3Recursive(subscriber, mp3Links, 0);
         });
     }
 
     /**
      * Download each mp3 link one by one.
      */
-    private void downloadMp3Recursive(Subscriber<? super String> subs, List<String> mp3Names, int position) {
-        // Completes once every name is processed or the subscriber has left; an empty list
+    private void downloadMp3Recursive(Subscriber<? super String> subs, List<String> mp3Links, int position) {
+        // Completes once every link is processed or the subscriber has left; an empty list
         // completes immediately with no items.
-        if (position >= mp3Names.size() || subs.isUnsubscribed()) {
+        if (position >= mp3Links.size() || subs.isUnsubscribed()) {
             subs.onCompleted();
             return;
         }
-        String mp3Name = mp3Names.get(position);
+        String mp3Link = mp3Links.get(position);
 
         // The next download starts only after the current one emits, so files download strictly in
         // order. A failed download stops the sequence and is passed on to subs.
-        downloadMp3(mp3Name).subscribe(name -> {
-            subs.onNext(name);
-            downloadMp3Recursive(subs, mp3Names, position + 1);
+        downloadMp3(mp3Link).subscribe(link -> {
+            subs.onNext(link);
+            downloadMp3Recursive(subs, mp3Links, position + 1);
         }, subs::onError);
     }
 
     @Override
-    public Observable<String> downloadMp3(String mp3Name) {
-        return mRemoteDataSource.downloadMp3(mp3Name)
-            .flatMap(mp3 -> {
-                // Marks the song downloaded locally before the name is passed on, so an emitted
-                // name always has its flag already set.
-                return mLocalDataSource.setDownloadedMp3(mp3, true).map(aVoid -> {
-                    return mp3;
+    public Observable<String> downloadMp3(String mp3Link) {
+        return mRemoteDataSource.downloadMp3(mp3Link)
+            .flatMap(link -> {
+                // Marks the song downloaded locally before the link is passed on, so an emitted
+                // link always has its flag already set.
+                return mLocalDataSource.setDownloadedMp3(link, true).map(aVoid -> {
+                    return link;
                 });
             });
     }
@@ -313,18 +313,18 @@ public class Repository implements LocalDataSource, RemoteDataSource {
     }
 
     @Override
-    public Observable<Void> setDownloadedMp3(List<Long> songId, boolean isDownloaded) {
-        return mLocalDataSource.setDownloadedMp3(songId, isDownloaded);
+    public Observable<Void> setDownloadedMp3(List<Long> ids, boolean isDownloaded) {
+        return mLocalDataSource.setDownloadedMp3(ids, isDownloaded);
     }
 
     @Override
-    public Observable<Void> setDownloadedMp3(String songId, boolean isDownloaded) {
-        return mLocalDataSource.setDownloadedMp3(songId, isDownloaded);
+    public Observable<Void> setDownloadedMp3(String mp3Link, boolean isDownloaded) {
+        return mLocalDataSource.setDownloadedMp3(mp3Link, isDownloaded);
     }
 
     @Override
-    public Observable<Void> setMp3Link(List<Long> songId, List<String> mp3Links) {
-        return mLocalDataSource.setMp3Link(songId, mp3Links);
+    public Observable<Void> setMp3Link(List<Long> ids, List<String> mp3Links) {
+        return mLocalDataSource.setMp3Link(ids, mp3Links);
     }
 
     @Override
