@@ -39,12 +39,11 @@ public class FavoriteHymnPresenter implements HymnContract.Presenter {
 
     @Override
     public void search(String keyword) {
-        RepositoryDecorator repository = mRepository;
         // The keyword is kept so that removing a favorite can repeat the same search.
         mKeyword = keyword;
         mRepository.getSongsByKeyword(keyword)
                 .subscribe(songs -> internalDisplaySongs(songs,
-                        repository.getFavoriteSongIds()), throwable -> mViewModel.showErrorDialog(throwable));
+                        mRepository.getFavoriteSongIds()), throwable -> mViewModel.showErrorDialog(throwable));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class HymnFragment extends Fragment {
         // Only the concrete HymnViewModel can be bound to the layout; any other implementation
         // leaves the binding without a view model.
         if (mViewModel instanceof HymnViewModel) {
-            fragmentHymnBinding.setViewModel(((HymnViewModel) mViewModel));
+            fragmentHymnBinding.setViewModel((HymnViewModel) mViewModel);
         }
 
         return fragmentHymnBinding.getRoot();

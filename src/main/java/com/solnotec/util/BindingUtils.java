@@ -143,7 +143,7 @@ public final class BindingUtils {
     }
 
     /**
-     * Does nothing unless setDrawerIndicatorEnabled has already stored a toggle in the tag, so
+     * Does nothing unless setDrawerListener has already stored a toggle in the tag, so
      * this binding depends on android:drawerListener being applied first. The drawer indicator is
      * turned off on every action, whatever its type.
      */
