@@ -32,7 +32,7 @@ public class MetronomeFragment extends BaseFragment {
      * division away from zero.
      */
     final int MAX_BMP = 200, MIN_BMP = 1;
-    final int SECONDS_PER_MINUTE = 60000;
+    final int MILLIS_PER_MINUTE = 60000;
     private final int MAX_VOLUME = 100;
     SeekBar mSeekBar, mSeekBarBmp;
     boolean mPlay = false;
@@ -364,7 +364,7 @@ public class MetronomeFragment extends BaseFragment {
                 }
                 // Beat interval is 60000 divided by the tempo, so 80 bpm gives 750 per quarter
                 // note; this division is why mBeatPerMinute is kept at or above MIN_BMP.
-                mTick = CommonUtils.doWithDelay(SECONDS_PER_MINUTE / mBeatPerMinute, data -> {
+                mTick = CommonUtils.doWithDelay(MILLIS_PER_MINUTE / mBeatPerMinute, data -> {
                     loop();
                 });
             } else if ((int) mSpinnerNote.getSelectedItem() == 8) {
@@ -396,7 +396,7 @@ public class MetronomeFragment extends BaseFragment {
                 }
                 // Eighth notes tick twice per beat, so the interval is halved: 80 bpm gives 60000
                 // / 80 / 2 = 375.
-                mTick = CommonUtils.doWithDelay(SECONDS_PER_MINUTE / mBeatPerMinute / 2, data -> {
+                mTick = CommonUtils.doWithDelay(MILLIS_PER_MINUTE / mBeatPerMinute / 2, data -> {
                     loop();
                 });
             }
